@@ -17,7 +17,7 @@ import com.bk.advance.chemik.app.helpers.TrackerHelper;
 import com.bk.advance.chemik.app.model.Equation;
 import com.bk.advance.chemik.fragment.equation.EquationJonicFragment;
 import com.bk.advance.chemik.fragment.equation.EquationNamesFragment;
-import com.bk.advance.chemik.fragment.equation.EquationStechiometryFragment;
+import com.bk.advance.chemik.fragment.equation.EquationMoleReagentsFragment;
 import com.bk.advance.chemik.util.PagerAdapter;
 
 import java.util.Arrays;
@@ -70,7 +70,7 @@ public class EquationtTabActivity extends ActionBarActivity implements TabHost.O
 	    // The order follows MODE_EQUATION_NAMES, MODE_EQUATION_JONES and MODE_STECHIOMETRIC.
 	    fragments = Arrays.asList((Fragment) EquationNamesFragment.newInstance(equation),
 	    		EquationJonicFragment.newInstance(equation),
-	    		EquationStechiometryFragment.newInstance(equation));
+	    		EquationMoleReagentsFragment.newInstance(equation));
 	    PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), fragments);
         viewPager = (ViewPager) findViewById(R.id.compound_tabs_viewpager);
         viewPager.setAdapter(adapter);

@@ -125,7 +125,7 @@ public class LoadingActivity extends FragmentActivity {
     @OnClick(R.id.balance_reactions)
     protected void balanceReactions() {
         Intent intent = new Intent(this, MainActivity.class);
-        Locale currentLocale = LanguageUtil.getCurrentLocale(this);
+        int currentLocale = LanguageUtil.getCurrentLocale(this);
         LanguageUtil.setCurrentLanguage(this, intent, currentLocale);
 
         TrackerHelper.trackCore("App clicked", "app");

@@ -34,7 +34,6 @@ import com.bk.advance.chemik.db.ChemikServiceImpl;
 import com.bk.advance.chemik.interfaces.SearchActivityPresenter;
 import com.bk.advance.chemik.util.GridSizeHelper;
 import com.bk.advance.chemik.util.HelperSelectedObserver;
-import com.bk.advance.chemik.util.KeyboardHelper;
 import com.bk.advance.chemik.util.PreferencesHelper;
 import com.bk.advance.chemik.util.Sharer;
 import com.bk.advance.chemik.util.Util;
@@ -404,7 +403,7 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
         grid.setOnClickHandler((id, view) -> {
             setSelection(id.getId());
             selectElement(id);
-            KeyboardHelper.hideKeyboard(MainActivity.this);
+            Util.hideKeyboard(MainActivity.this);
             if (id.getId() != 0)
                 TrackerHelper.trackCore("Element clicked", String.valueOf(id.getId()));
         });

@@ -107,7 +107,7 @@ public class ChemikServiceImpl implements ChemikService {
 				return Collections.emptyList();
 			}
 			String filterParameter = processor.proces(search);
-			Cursor cursor = dao.findHelpers(filterParameter, search, LanguageUtil.getSelectedLanguage(context), offset, MAX_PAGE_SIZE);
+			Cursor cursor = dao.findHelpers(filterParameter, search, LanguageUtil.getCurrentLocale(context), offset, MAX_PAGE_SIZE);
 			List<Component> compounds = new ArrayList<Component>();
 			if(cursor != null){
 				while(cursor.moveToNext()){

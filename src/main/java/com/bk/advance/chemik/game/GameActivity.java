@@ -39,6 +39,7 @@ import com.bk.advance.chemik.game.fragment.MainMenuFragment;
 import com.bk.advance.chemik.game.fragment.MainMenuFragmentImpl;
 import com.bk.advance.chemik.game.state.GameState;
 import com.bk.advance.chemik.game.state.GameStateFactory;
+import com.bk.advance.chemik.util.ElementsHelper;
 import com.bk.advance.chemik.util.Util;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.games.Games;
@@ -291,7 +292,7 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
         gridView.setNumColumns(GRID_COLUMNS);
         gridView.setColumnWidth(gridChildSize);
         gridView.setClipChildren(true);
-        adapter = new GameGridAdapter(gridChildSize, this, GameUtils.getElementList(this));
+        adapter = new GameGridAdapter(gridChildSize, this, new ElementsHelper(this).getElements());
         gridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -428,6 +429,7 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
     @Override
     public void onTimeOut() {
         playSound(mediaPlayerGameOver);
+        showCurrentElementAfterFailure();
         gameState = GameStateFactory.getPausedGameState();
         if (gameState.getScore() > getHighScore()) {
             setHighScore(gameState.getScore());
@@ -435,7 +437,6 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
             publishHighscore();
             submitScore(gameState.getScore());
         }
-        showCurrentElementAfterFailure();
         gameState.resetScore();
         try {
             pushView(gameOverFragment);

@@ -28,7 +28,7 @@ import com.bk.advance.chemik.app.model.FormulaManager;
 import com.bk.advance.chemik.app.model.Operation;
 import com.bk.advance.chemik.app.model.OperationElement;
 import com.bk.advance.chemik.interfaces.SearchActivityPresenter;
-import com.bk.advance.chemik.util.KeyboardHelper;
+import com.bk.advance.chemik.util.Util;
 import com.bk.advance.chemik.util.Separator;
 
 import java.util.List;
@@ -206,7 +206,7 @@ public class SearchBar extends LinearLayout
                 trackMenuButtonClicked();
                 // The context must be an Activity. Any other context throws ClassCastException
                 // here and in the other keyboard and search calls.
-                KeyboardHelper.hideKeyboard((Activity) getContext());
+                Util.hideKeyboard((Activity) getContext());
                 break;
             case R.id.search_icon:
                 SearchActivity.startForPickingCompound((Activity) getContext());
@@ -275,7 +275,7 @@ public class SearchBar extends LinearLayout
     public void onBalance() {
         manager.balanceEquation();
         trackBalanceClicked();
-        KeyboardHelper.hideKeyboard((Activity) getContext());
+        Util.hideKeyboard((Activity) getContext());
     }
 
     public Equation getEquation() {
@@ -323,7 +323,7 @@ public class SearchBar extends LinearLayout
     public void onDelete() {
         deleteElement();
         trackDeleteClicked();
-        KeyboardHelper.hideKeyboard((Activity) getContext());
+        Util.hideKeyboard((Activity) getContext());
     }
 
     /**
@@ -335,7 +335,7 @@ public class SearchBar extends LinearLayout
         enableMetalsStatus();
         presenter.clearSelection();
         trackDeleteLongClicked();
-        KeyboardHelper.hideKeyboard((Activity) getContext());
+        Util.hideKeyboard((Activity) getContext());
         updateFormulaOptionsState();
         return true;
     }

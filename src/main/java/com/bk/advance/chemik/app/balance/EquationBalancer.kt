@@ -128,8 +128,8 @@ abstract class EquationBalancer(protected var formulaElements: List<Any?>) {
     @Throws(BalanceException::class)
     private fun checkElementsOccurence() {
         //get elements for each formula
-        val leftSide = TreeSet<Any>()
-        val rightSide = TreeSet<Any>()
+        val leftSide = TreeSet<Int>()
+        val rightSide = TreeSet<Int>()
         val splitter = CompoundSpliterToElements.getInstance()
         for (element in substracts) {
             splitter.getElements(leftSide, element)
