@@ -3,7 +3,7 @@
 --
 -- Ids: 361 water, 356 NH3, 362 H2S, 365-368 HF/HCl/HBr/HI, 1447 H2SO4 as the naming code uses;
 -- 1057 H2CO3, 1174 HNO3, 1213 H3PO4, 1408 H2SO3 follow the acid ids in NameExceptions.acids;
--- oxides 120-132, CH4 140, hydroxides 200-203, salts 300-314, ions 2230-2245.
+-- oxides 120-132, CH4 140, hydroxides 200-203, salts 300-316, ions 2230-2245.
 -- Free on purpose: 929 (HelpersService patches its indices) and 363/364 (H2Se/H2Te).
 --
 -- compound_node(id, compound_id, parent_id, element_id, quantity, index_no, valence, charge,
@@ -67,6 +67,8 @@ INSERT INTO compound VALUES
   (312,'8,16,29,',3,'cosu'),   -- CuSO4
   (313,'8,16,30,',3,'nosz'),   -- ZnSO4
   (314,'6,8,11,',3,'acno'),    -- Na2CO3
+  (315,'8,19,25,',3,'kmno'),   -- KMnO4
+  (316,'17,25,',2,'clmn'),     -- MnCl2
   (356,'1,7,',2,'hn'),         -- NH3
   (361,'1,8,',2,'ho'),         -- H2O
   (362,'1,16,',2,'hs'),        -- H2S
@@ -251,6 +253,16 @@ INSERT INTO compound_node VALUES (314,314,0,0,1,1,0,0,'false','false'),
   (31402,314,314,0,1,1,-2,0,'false','false'),
   (31403,314,31402,6,1,1,4,0,'false','false'),
   (31404,314,31402,8,1,3,-2,0,'false','false');
+-- KMnO4
+INSERT INTO compound_node VALUES (315,315,0,0,1,1,0,0,'false','false'),
+  (31501,315,315,19,1,1,1,0,'false','false'),
+  (31502,315,315,0,1,1,-1,0,'false','false'),
+  (31503,315,31502,25,1,1,7,0,'false','false'),
+  (31504,315,31502,8,1,4,-2,0,'false','false');
+-- MnCl2
+INSERT INTO compound_node VALUES (316,316,0,0,1,1,0,0,'false','false'),
+  (31601,316,316,25,1,1,2,0,'false','false'),
+  (31602,316,316,17,1,2,-1,0,'false','false');
 -- NH3
 INSERT INTO compound_node VALUES (356,356,0,0,1,1,0,0,'false','false'),
   (35601,356,356,7,1,1,-3,0,'false','false'),
@@ -386,6 +398,8 @@ INSERT INTO compound_name VALUES (311,1,'azotan(V) srebra'),(311,2,'silver nitra
 INSERT INTO compound_name VALUES (312,1,'siarczan(VI) miedzi(II)'),(312,2,'copper(II) sulfate'),(312,3,'сульфат меди(II)'),(312,4,'Kupfer(II)-sulfat'),(312,5,'sulfato de cobre(II)'),(312,6,'síran měďnatý');
 INSERT INTO compound_name VALUES (313,1,'siarczan(VI) cynku'),(313,2,'zinc sulfate'),(313,3,'сульфат цинка'),(313,4,'Zinksulfat'),(313,5,'sulfato de zinc'),(313,6,'síran zinečnatý');
 INSERT INTO compound_name VALUES (314,1,'węglan sodu'),(314,2,'sodium carbonate'),(314,3,'карбонат натрия'),(314,4,'Natriumcarbonat'),(314,5,'carbonato de sodio'),(314,6,'uhličitan sodný');
+INSERT INTO compound_name VALUES (315,1,'manganian(VII) potasu'),(315,2,'potassium permanganate'),(315,3,'перманганат калия'),(315,4,'Kaliumpermanganat'),(315,5,'permanganato de potasio'),(315,6,'manganistan draselný');
+INSERT INTO compound_name VALUES (316,1,'chlorek manganu(II)'),(316,2,'manganese(II) chloride'),(316,3,'хлорид марганца(II)'),(316,4,'Mangan(II)-chlorid'),(316,5,'cloruro de manganeso(II)'),(316,6,'chlorid manganatý');
 INSERT INTO compound_name VALUES (356,1,'amoniak'),(356,2,'ammonia'),(356,3,'аммиак'),(356,4,'Ammoniak'),(356,5,'amoníaco'),(356,6,'amoniak');
 INSERT INTO compound_name VALUES (361,1,'woda'),(361,2,'water'),(361,3,'вода'),(361,4,'Wasser'),(361,5,'agua'),(361,6,'voda');
 INSERT INTO compound_name VALUES (362,1,'kwas siarkowodorowy'),(362,2,'hydrosulfuric acid'),(362,3,'сероводородная кислота'),(362,4,'Schwefelwasserstoffsäure'),(362,5,'ácido sulfhídrico'),(362,6,'kyselina sirovodíková');
@@ -424,7 +438,7 @@ INSERT INTO compound_subtype VALUES (356,3,0);  -- hydride
 INSERT INTO compound_subtype VALUES (1057,4,1),(1174,4,1),(1213,4,1),(1408,4,1),(1447,4,1);  -- oxoacid
 INSERT INTO compound_subtype VALUES (362,5,1),(365,5,1),(366,5,1),(367,5,1),(368,5,1);  -- hydracid
 INSERT INTO compound_subtype VALUES (200,6,1),(201,6,1),(202,6,1),(203,6,0);  -- hydroxide
-INSERT INTO compound_subtype VALUES (300,7,1),(301,7,1),(302,7,1),(303,7,1),(304,7,0),(305,7,1),(306,7,0),(307,7,1),(308,7,1),(309,7,1),(310,7,1),(311,7,1),(312,7,1),(313,7,1),(314,7,1);  -- salt
+INSERT INTO compound_subtype VALUES (300,7,1),(301,7,1),(302,7,1),(303,7,1),(304,7,0),(305,7,1),(306,7,0),(307,7,1),(308,7,1),(309,7,1),(310,7,1),(311,7,1),(312,7,1),(313,7,1),(314,7,1),(315,7,1),(316,7,1);  -- salt
 INSERT INTO compound_subtype VALUES (2230,8,0),(2231,8,0),(2232,8,0),(2233,8,0),(2234,8,0),(2235,8,0),(2236,8,0),(2237,8,0),(2238,8,0),(2239,8,0),(2240,8,0);  -- cation
 INSERT INTO compound_subtype VALUES (2241,9,0),(2242,9,0),(2243,9,0),(2244,9,0),(2245,9,0);  -- anion
 INSERT INTO compound_subtype VALUES (140,10,0);  -- hydrocarbon
@@ -435,7 +449,7 @@ INSERT INTO compound_subtype VALUES (140,10,0);  -- hydrocarbon
 -- (OH)2): column 1 = oxygen bonded to the main atom, column 2 = the rest's other element (central
 -- atom, or H of a hydroxide), column 3 (three digits only) = the remaining oxygen. The digits add
 -- up to the atoms of one rest group: 212 = H2SO4 (2 O bonded to H, 1 S, 2 more O), 112 = HNO3,
--- 311 = H3PO4, 211 = H2CO3/H2SO3/CaCO3, 11 = NaOH (O, then H).
+-- 311 = H3PO4, 113 = KMnO4, 211 = H2CO3/H2SO3/CaCO3, 11 = NaOH (O, then H).
 INSERT INTO legacy_structure VALUES
   (200,11),    -- NaOH
   (201,11),    -- KOH
@@ -448,6 +462,7 @@ INSERT INTO legacy_structure VALUES
   (312,212),   -- CuSO4
   (313,212),   -- ZnSO4
   (314,211),   -- Na2CO3
+  (315,113),   -- KMnO4
   (1057,211),  -- H2CO3
   (1174,112),  -- HNO3
   (1213,311),  -- H3PO4
