@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.bk.advance.chemik.activity.LoadingActivity;
+import com.bk.advance.chemik.db.DatabaseManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -26,11 +28,28 @@ public final class TestApp {
     }
 
     public static LoadingActivity start() {
+        forgetDatabaseOfEarlierTest();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
-        waitFor(() -> context.getDatabasePath("chemik_new.db").length() > 0);
+        // The buttons show once the copy has finished.
+        waitFor(() -> activity.findViewById(R.id.action_panel).isShown());
         return activity;
+    }
+
+    /** Each test is a new install, while the app's singleton outlives it in the test JVM. */
+    private static void forgetDatabaseOfEarlierTest() {
+        try {
+            Field instance = DatabaseManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            DatabaseManager earlier = (DatabaseManager) instance.get(null);
+            if (earlier != null) {
+                earlier.close();
+            }
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the screen that the given one asked for last. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.bk.advance.chemik.R;
 import com.bk.advance.chemik.TestApp;
@@ -37,7 +36,6 @@ public class ChemikServiceImplTest {
     @Before
     public void startApp() {
         start = TestApp.start();
-        TestApp.waitFor(() -> start.findViewById(R.id.action_panel).getVisibility() == View.VISIBLE);
         service = ChemikServiceImpl.getInstance(start);
     }
 

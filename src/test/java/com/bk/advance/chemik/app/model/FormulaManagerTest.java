@@ -44,7 +44,6 @@ public class FormulaManagerTest {
     @Before
     public void openMainScreen() {
         LoadingActivity start = TestApp.start();
-        TestApp.waitFor(() -> start.findViewById(R.id.action_panel).getVisibility() == View.VISIBLE);
         start.findViewById(R.id.balance_reactions).performClick();
         main = TestApp.next(start, MainActivity.class);
     }
