@@ -1,0 +1,77 @@
+package com.bk.advance.chemik.fragment.compound;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bk.advance.chemik.R;
+import com.bk.advance.chemik.activity.CompoundTabActivity;
+import com.bk.advance.chemik.activity.TabScreens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The percentage concentration tab of H2SO4: each unknown, the mass units, the messages. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {TabScreens.RealTabHost.class, TabScreens.RealTabSpec.class, TabScreens.BitmapSurfaceView.class})
+public class PercentageConcentrationFragmentTest {
+
+    private View page;
+
+    @Before
+    public void open() {
+        CompoundTabActivity tabs = TabScreens.menu(TabScreens.sulfuricAcid(),
+                R.id.compound_menu_percentage_concentration, CompoundTabActivity.class);
+        page = TabScreens.page(tabs).getView();
+    }
+
+    /** Picks the unknown, fills substance mass, solution mass and concentration (null: left as is), calculates. */
+    private String count(int mode, String substance, String solution, String concentration) {
+        page.findViewById(mode).performClick();
+        int[] fields = {R.id.compound_percentage_substance_mass, R.id.compound_percentage_solution_mass, R.id.compound_percentage_concentration};
+        String[] values = {substance, solution, concentration};
+        for (int i = 0; i < fields.length; i++) {
+            if (values[i] != null) {
+                ((TextView) page.findViewById(fields[i])).setText(values[i]);
+            }
+        }
+        page.findViewById(R.id.compound_percentage_count_button).performClick();
+        List<String> formula = TabScreens.texts(page.findViewById(R.id.compound_percentage_formula_container));
+        return formula.isEmpty() ? ShadowToast.getTextOfLatestToast() : formula.get(formula.size() - 1);
+    }
+
+    private void unit(int spinner, int position) {
+        ((Spinner) page.findViewById(spinner)).setSelection(position);
+    }
+
+    @Test
+    public void eachUnknownInTheChosenUnits() {
+        unit(R.id.compound_percentage_substance_mass_unit, 1);
+        // 500 mg in 2 g.
+        assertEquals("Cp = 25%", count(R.id.compound_percentage_substance_conentration_mode, "500", "2", null));
+        unit(R.id.compound_percentage_solution_mass_unit, 2);
+        // 5 % of 2 kg is 100 g, that is 100000 mg.
+        assertEquals("ms = 100000mg", count(R.id.compound_percentage_substance_mass_mode, null, "2", "5"));
+        unit(R.id.compound_percentage_substance_mass_unit, 0);
+        // 10 g at 4 % make 250 g of solution, that is 0.25 kg.
+        assertEquals("mr = 0.25kg", count(R.id.compound_percentage_solution_mass_mode, "10", null, "4"));
+    }
+
+    @Test
+    public void missingOrZeroValuesAreReported() {
+        assertEquals("Enter the concentration", count(R.id.compound_percentage_substance_mass_mode, null, "2", ""));
+        assertEquals("Enter the concentration", count(R.id.compound_percentage_solution_mass_mode, "10", null, ""));
+        assertEquals("The concentration cannot be zero", count(R.id.compound_percentage_solution_mass_mode, "10", null, "0"));
+        assertEquals("Enter the mass of the substance", count(R.id.compound_percentage_solution_mass_mode, "", null, "4"));
+    }
+}
