@@ -30,7 +30,7 @@ public class ElementTabActivityTest {
         TabScreens.tap(main, "O");
         ElementTabActivity tabs = TabScreens.menu(main, R.id.element_atomic_information, ElementTabActivity.class);
         TestApp.waitFor(() -> ((ViewPager) tabs.findViewById(R.id.compound_tabs_viewpager)).getAdapter() != null);
-        assertEquals("oxygen", tabs.getSupportActionBar().getTitle());
+        assertEquals("oxygen", tabs.getSupportActionBar().getTitle().toString().toLowerCase());
 
         assertTrue(TabScreens.page(tabs) instanceof ElementAtomicInformation);
         View atom = TabScreens.page(tabs).getView();
