@@ -1,14 +1,18 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 /**
- * Stand-in for Google Play services' interstitial ad. There is no ad server: a load completes at
- * once and showing closes the ad at once, so the app's ad path runs through its callbacks.
+ * Stand-in for Google Play services' interstitial ad. There is no ad server: a load completes and
+ * a shown ad closes on the main thread's next turn (as the real callbacks come later, never inside
+ * the call), so the app's ad path runs through its callbacks.
  */
 public class InterstitialAd {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
@@ -25,10 +29,12 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        loaded = true;
-        if (listener != null) {
-            listener.onAdLoaded();
-        }
+        handler.post(() -> {
+            loaded = true;
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
+        });
     }
 
     public boolean isLoaded() {
@@ -38,8 +44,10 @@ public class InterstitialAd {
     public void show() {
         Log.i("InterstitialAd", "Ad shown: " + adUnitId);
         loaded = false;
-        if (listener != null) {
-            listener.onAdClosed();
-        }
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onAdClosed();
+            }
+        });
     }
 }
