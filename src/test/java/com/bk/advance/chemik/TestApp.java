@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.bk.advance.chemik.activity.LoadingActivity;
 
@@ -29,7 +30,9 @@ public final class TestApp {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class, launcher).setup().get();
-        waitFor(() -> context.getDatabasePath("chemik_new.db").length() > 0);
+        // The file is there as soon as the copy begins; the buttons show once it has ended.
+        View buttons = activity.findViewById(R.id.action_panel);
+        waitFor(() -> context.getDatabasePath("chemik_new.db").length() > 0 && buttons.getVisibility() == View.VISIBLE);
         return activity;
     }
 
