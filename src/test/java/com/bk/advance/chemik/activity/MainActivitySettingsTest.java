@@ -39,8 +39,8 @@ public class MainActivitySettingsTest {
                 v -> v instanceof RecyclerView);
         TestApp.waitFor(() -> languages.getChildCount() > 0);
         assertEquals(6, languages.getAdapter().getItemCount());
-        languages.getChildAt(0).performClick();
-        assertEquals(LanguageUtil.POLISH, LanguageUtil.getSelectedLanguage(activity));
+        languages.getChildAt(1).performClick();
+        assertEquals(LanguageUtil.ENGLISH, LanguageUtil.getSelectedLanguage(activity));
         MainScreen.started(activity, MainActivity.class);
 
         main.menu(R.id.settings, activity.getString(R.string.settings_menu_buy));
