@@ -71,7 +71,7 @@ public class CompoundTabActivityTest {
     @Config(qualifiers = "+w640dp-h360dp-xhdpi")
     public void structuralFormulaIsDrawn() throws Exception {
         View page = open(R.id.compound_menu_structural_info, CompoundStructureFragment.class, "compound_structure");
-        Bitmap drawing = TabScreens.surface((CompoundStructurePanel) TabScreens.find(page, v -> v instanceof CompoundStructurePanel));
+        Bitmap drawing = TabScreens.surface((CompoundStructurePanel) TestApp.find(page, v -> v instanceof CompoundStructurePanel));
         TabScreens.save(drawing, "compound_structure_drawing");
         // Atoms stand at 2, 4, 6 and 8 tenths of the width (H; O; S; O), bonds cross the tenths between.
         for (int tenth = 2; tenth <= 8; tenth++) {

@@ -78,12 +78,12 @@ public class MainActivityFormulaTest {
         main.shown(R.id.helpers_view, NewHelperView.class, "Carbon monoxide");
         main.shown(R.id.helpers_view, NewHelperView.class, "Carbon dioxide");
         View more = (View) main.shown(R.id.helpers_view, SingleLineView.class, "More").getParent();
-        assertNotNull(MainScreen.find(more, v -> v instanceof TextView && "3".equals(((TextView) v).getText().toString())));
+        assertNotNull(TestApp.find(more, v -> v instanceof TextView && "3".equals(((TextView) v).getText().toString())));
         more.performClick();
 
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView)
-                MainScreen.find(dialog.getWindow().getDecorView(), v -> v instanceof android.support.v7.widget.RecyclerView);
+                TestApp.find(dialog.getWindow().getDecorView(), v -> v instanceof android.support.v7.widget.RecyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
         TestApp.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();

@@ -35,7 +35,7 @@ public class MainActivitySettingsTest {
         String market = "market://details?id=" + activity.getPackageName();
 
         main.menu(R.id.settings, activity.getString(R.string.settings_menu_language));
-        RecyclerView languages = (RecyclerView) MainScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        RecyclerView languages = (RecyclerView) TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 v -> v instanceof RecyclerView);
         TestApp.waitFor(() -> languages.getChildCount() > 0);
         assertEquals(6, languages.getAdapter().getItemCount());
@@ -71,7 +71,7 @@ public class MainActivitySettingsTest {
         assertTrue(help.isShowing());
 
         help.findViewById(R.id.instruction_checkbox_container).performClick();
-        MainScreen.find(help.getWindow().getDecorView(), v -> v instanceof TextView
+        TestApp.find(help.getWindow().getDecorView(), v -> v instanceof TextView
                 && main.activity.getString(R.string.try_it).equalsIgnoreCase(((TextView) v).getText().toString())).performClick();
         assertFalse(help.isShowing());
         assertFalse(PreferencesHelper.showInstruction(main.activity));

@@ -128,15 +128,9 @@ public final class MainScreen {
     /** Waits for a shown view of this type under the parent that holds a text equal to text. */
     public View shown(int parent, Class<?> type, String text) {
         View[] found = new View[1];
-        TestApp.waitFor(() -> (found[0] = find(activity.findViewById(parent), v -> type.isInstance(v) && v.isShown()
-                && find(v, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString())) != null)) != null);
+        TestApp.waitFor(() -> (found[0] = TestApp.find(activity.findViewById(parent), v -> type.isInstance(v) && v.isShown()
+                && TestApp.find(v, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString())) != null)) != null);
         return found[0];
-    }
-
-    public static View find(View view, Predicate<View> test) {
-        List<View> found = new ArrayList<>();
-        collect(view, test, found);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     private static void collect(View view, Predicate<View> test, List<View> found) {

@@ -93,9 +93,7 @@ public final class TabScreens {
     }
 
     public static MainActivity main() {
-        LoadingActivity start = TestApp.start();
-        start.findViewById(R.id.balance_reactions).performClick();
-        return TestApp.next(start, MainActivity.class);
+        return MainScreen.start().activity;
     }
 
     /** Main screen, H, O, S tapped and sulfuric acid picked from the helpers. */
@@ -108,7 +106,7 @@ public final class TabScreens {
 
     public static void tap(MainActivity main, String... symbols) {
         for (String symbol : symbols) {
-            View cell = find(main.findViewById(R.id.mendelieev_table),
+            View cell = TestApp.find(main.findViewById(R.id.mendelieev_table),
                     v -> v instanceof ElementPeriodicView && texts(v).contains(symbol));
             assertNotNull(symbol, cell);
             cell.performClick();
@@ -121,8 +119,8 @@ public final class TabScreens {
         Predicate<View> match = v -> v.isShown() && (v instanceof NewHelperView
                 ? ((NewHelperView) v).getComponent().printSimplified().equals(text)
                 : v instanceof SingleLineView && texts(v).contains(text));
-        TestApp.waitFor(() -> find(main.findViewById(R.id.helpers_view), match) != null);
-        find(main.findViewById(R.id.helpers_view), match).performClick();
+        TestApp.waitFor(() -> TestApp.find(main.findViewById(R.id.helpers_view), match) != null);
+        TestApp.find(main.findViewById(R.id.helpers_view), match).performClick();
         TestApp.waitFor(() -> true);
     }
 
@@ -149,25 +147,11 @@ public final class TabScreens {
         TestApp.waitFor(() -> true);
     }
 
-    public static View find(View root, Predicate<View> match) {
-        if (match.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The texts of the shown text views under the root, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        find(root, v -> {
+        TestApp.find(root, v -> {
             if (v instanceof TextView && v.isShown()) {
                 texts.add(((TextView) v).getText().toString());
             }

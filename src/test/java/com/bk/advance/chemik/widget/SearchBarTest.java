@@ -51,7 +51,7 @@ public class SearchBarTest {
         assertFalse(compound.contains(main.activity.getString(R.string.compound_menu_disotiation)));
 
         ((android.view.View) main.shown(R.id.helpers_view, SingleLineView.class, "More").getParent()).performClick();
-        RecyclerView list = (RecyclerView) MainScreen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        RecyclerView list = (RecyclerView) TestApp.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 v -> v instanceof RecyclerView);
         TestApp.waitFor(() -> list.getChildCount() > 0);
         list.scrollToPosition(2);
