@@ -66,10 +66,10 @@ public class ElementUI extends ComponentElement implements Serializable {
                     changeColor(colorPlace, context.getResources().getColor(R.color.yellow));
                     break;
                 case DARK_BLUE:
-                    changeColor(colorPlace, context.getResources().getColor(R.color.dark_little_blue));
+                    changeColor(colorPlace, context.getResources().getColor(R.color.dark_blue));
                     break;
                 case DARK_LITTLE_BLUE:
-                    changeColor(colorPlace, context.getResources().getColor(R.color.dark_blue));
+                    changeColor(colorPlace, context.getResources().getColor(R.color.dark_little_blue));
                     break;
                 case LIGHT_LITTLE_BLUE:
                     changeColor(colorPlace, context.getResources().getColor(R.color.light_little_blue));

@@ -30,7 +30,7 @@ public class TrackedApplication extends MultiDexApplication {
     public static final String ACTION_SHOW_AD = "Ad showed";
     public static final String ACTION_EQUATION_BALANCED = "Equation balanced";
     public static final String ACTION_ELEMENT_CLICKED = "Element clicked";
-    public static final String ACTION_OPERATION_CLICKED = "Element long clicked";
+    public static final String ACTION_OPERATION_CLICKED = "Operation clicked";
     public static final String ACTION_ELEMENT_LONG_CLICKED = "Element long clicked";
     public static final String ACTION_DELETE_CLICKED = "Delete clicked";
     public static final String ACTION_ADD_CLICKED = "Add content clicked";

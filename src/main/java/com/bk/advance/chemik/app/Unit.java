@@ -33,7 +33,7 @@ public enum Unit {
                 weight = mass / formulaPart.getMolecularMassWithoutQuantity() / gotUnit.divider;
                 break;
             case MILI_MOLES:
-                weight = mass / formulaPart.getMolecularMassWithoutQuantity() / gotUnit.divider;
+                weight = mass / formulaPart.getMolecularMassWithoutQuantity() * gotUnit.divider;
                 break;
             default:
                 weight = mass * gotUnit.divider;
@@ -52,7 +52,7 @@ public enum Unit {
                 weight = formulaPart.getMolecularMassWithoutQuantity() * mass * gotUnit.divider;
                 break;
             case MILI_MOLES:
-                weight = formulaPart.getMolecularMassWithoutQuantity() * mass * gotUnit.divider;
+                weight = formulaPart.getMolecularMassWithoutQuantity() * mass / gotUnit.divider;
                 break;
             default:
                 weight = mass / gotUnit.divider;

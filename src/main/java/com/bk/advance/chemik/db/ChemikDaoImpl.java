@@ -449,6 +449,7 @@ public class ChemikDaoImpl {
                                 String query = String.format("UPDATE compound SET symbol_query = '%s' WHERE id = %d;", updated, id);
                                 builder.append(query);
                             }
+                            cursor.close();
                             builder.toString();
 			} catch (Exception ex) {
 				ex.printStackTrace();

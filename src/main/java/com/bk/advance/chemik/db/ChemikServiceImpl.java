@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.util.Log;
 
 import com.bk.advance.chemik.app.ElementUI;
@@ -115,6 +116,7 @@ public class ChemikServiceImpl implements ChemikService {
 					int id = cursor.getInt(1);
 					addCompound(compounds, id);
 				}
+				cursor.close();
 			}
 
 			return compounds;
@@ -200,7 +202,7 @@ public class ChemikServiceImpl implements ChemikService {
 				PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
 				FeedbackMessage msg = new FeedbackMessage();
 				msg.setMessage(message);
-				msg.setAndroidVersion("11");
+				msg.setAndroidVersion(Build.VERSION.RELEASE);
 				msg.setAppVersion(String.valueOf(pInfo.versionCode));
 				msg.setSendDate(new Date());
 				ApiConnector.sendMessage(msg);

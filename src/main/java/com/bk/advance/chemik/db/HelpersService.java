@@ -373,6 +373,7 @@ public class HelpersService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new DefinedNotPossibleReactionException(e.toString());
         } finally {
             cursor.close();
         }

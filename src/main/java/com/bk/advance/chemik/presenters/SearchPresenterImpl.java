@@ -7,7 +7,7 @@ import com.bk.advance.chemik.app.model.Component;
 import com.bk.advance.chemik.db.ChemikService;
 import com.bk.advance.chemik.db.ChemikServiceImpl;
 
-import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,9 +47,11 @@ public class SearchPresenterImpl implements SearchPresenter
         currentQuery = newText.trim();
         if (view != null)
         {
-            // Each new text replaces the whole list through setCompounds, starting from offset 0.
-            mainDisposable.add(Observable.fromIterable(findCompoundsByText(currentQuery))
-                    .toList()
+            // Each new text replaces the whole list through setCompounds, starting from offset 0;
+            // a lookup still running for an earlier text is dropped.
+            String query = currentQuery;
+            mainDisposable.clear();
+            mainDisposable.add(Single.fromCallable(() -> findCompoundsByText(query))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
                     .subscribe(component -> view.setCompounds(component)));
@@ -65,7 +67,7 @@ public class SearchPresenterImpl implements SearchPresenter
         }
         else
         {
-            return service.findHelpers(currentQuery, 0);
+            return service.findHelpers(newText, 0);
         }
     }
 
@@ -77,8 +79,7 @@ public class SearchPresenterImpl implements SearchPresenter
             // Captures the query this page belongs to, so the callback can compare it with
             // currentQuery when results arrive.
             String query = currentQuery;
-            loadMoreDisposable.add(Observable.fromIterable(service.findHelpers(currentQuery, offset))
-                    .toList()
+            loadMoreDisposable.add(Single.fromCallable(() -> service.findHelpers(query, offset))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
                     .subscribe((lists, throwable) -> {

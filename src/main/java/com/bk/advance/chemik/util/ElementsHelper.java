@@ -72,7 +72,7 @@ public class ElementsHelper {
         el = new ElementUI("Na", getString(R.string.Sodium), 23.00, 11, 1, 3, 3, 3);
         temp.put(el.pos, el);
 
-        el = new ElementUI("Mg", getString(R.string.Magnesium), 24.51, 12, 2, 3, 4, 3);
+        el = new ElementUI("Mg", getString(R.string.Magnesium), 24.31, 12, 2, 3, 4, 3);
         temp.put(el.pos, el);
 
         el = new ElementUI("Al", getString(R.string.Aluminum), 26.98, 13, 13, 3, 8, 3);
@@ -114,7 +114,7 @@ public class ElementsHelper {
         el = new ElementUI("Mn", getString(R.string.Manganese), 54.94, 25, 7, 4, 9, 3);
         temp.put(el.pos, el);
 
-        el = new ElementUI("Fe", getString(R.string.Iron), 54.94, 26, 8, 4, 9, 3);
+        el = new ElementUI("Fe", getString(R.string.Iron), 55.85, 26, 8, 4, 9, 3);
         temp.put(el.pos, el);
 
         el = new ElementUI("Co", getString(R.string.Cobalt), 58.93, 27, 9, 4, 9, 3);
@@ -159,7 +159,7 @@ public class ElementsHelper {
         el = new ElementUI("Zr", getString(R.string.Zirconium), 91.22, 40, 4, 5, 9, 3);
         temp.put(el.pos, el);
 
-        el = new ElementUI("Nb", getString(R.string.Niobium), 91.22, 41, 5, 5, 9, 3);
+        el = new ElementUI("Nb", getString(R.string.Niobium), 92.91, 41, 5, 5, 9, 3);
         temp.put(el.pos, el);
 
         el = new ElementUI("Mo", getString(R.string.Molybdenum), 95.94, 42, 6, 5, 9, 3);
@@ -286,7 +286,7 @@ public class ElementsHelper {
         el = new ElementUI("Mt", getString(R.string.Meitner), 268.10, 109, 9, 7, 9, 3);
         temp.put(el.pos, el);
 
-        el = new ElementUI("Ds", getString(R.string.Darmstadtium), 268.10, 110, 10, 7, 9, 3);
+        el = new ElementUI("Ds", getString(R.string.Darmstadtium), 281.00, 110, 10, 7, 9, 3);
         temp.put(el.pos, el);
 
         el = new ElementUI("Rg", getString(R.string.Reontgen), 280.00, 111, 11, 7, 9, 3);
@@ -417,7 +417,7 @@ public class ElementsHelper {
      * parameter is used only to look up the locale. Names still come from the Context given to the
      * constructor.
      */
-    public void test(Context context) {
+    public String test(Context context) {
         StringBuilder sb = new StringBuilder();
         // Only keys 0..199 are probed. An entry whose pos falls outside that range is never
         // visited.
@@ -434,6 +434,6 @@ public class ElementsHelper {
             sb.append(el.getName());
             sb.append("\n");
         }
-        sb.toString();
+        return sb.toString();
     }
 }

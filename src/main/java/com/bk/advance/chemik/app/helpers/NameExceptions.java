@@ -87,7 +87,7 @@ public class NameExceptions {
 		case 1915:
 			result.append(context.getResources().getString(R.string.bromium_7_acid));
 			break;
-		case 1914:
+		case 2032:
 			result.append(context.getResources().getString(R.string.jodium_5_acid));
 			break;
 		case 1954:

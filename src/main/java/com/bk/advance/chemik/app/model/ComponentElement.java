@@ -162,7 +162,7 @@ public class ComponentElement extends Component implements Comparable<ComponentE
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		long temp = componentId;
+		long temp = id;
 		result = prime * result + (int) (temp ^ (temp >>> 32));
 		return result;
 	}

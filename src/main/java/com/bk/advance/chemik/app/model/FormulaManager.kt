@@ -290,8 +290,6 @@ class FormulaManager(private val view: FormulaWebView, private val hint: TextVie
         deleteObject(null)
         draw()
         balanceEquation()
-        // Set after balancing, so the flag is true even when balanceEquation showed an error.
-        equationBalanced = true
     }
 
     val equation: Equation

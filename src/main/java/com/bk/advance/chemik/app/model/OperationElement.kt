@@ -9,6 +9,8 @@ class OperationElement(var operation: Operation) : Serializable {
         return other is OperationElement && this.operation == other.operation
     }
 
+    override fun hashCode(): Int = operation.hashCode()
+
     companion object {
         private const val serialVersionUID = 1140357354699801364L
         @JvmStatic

@@ -40,8 +40,10 @@ public class Fraction {
 
 		for(int i = 0 ; i < f.length ; i++)
 		{
-			if(!denom.contains(f[i].getDenominator()))
+			if(!denom.contains(f[i].getDenominator())) {
 				mult *= f[i].getDenominator();
+				denom.add(f[i].getDenominator());
+			}
 		}
 
 		return mult;
