@@ -238,30 +238,30 @@ public class LoadingActivity extends FragmentActivity {
             }
 
             private void copydatabase() throws IOException {
-                InputStream myinput = getAssets().open("chemik_new.db");
-                // The old database is removed, then an empty one is opened so the file and its
-                // directory exist before the stream writes over that path.
-                deleteDatabase("chemik_new.db");
-                openOrCreateDatabase("chemik_new.db", Context.MODE_PRIVATE, null);
+                try (InputStream myinput = getAssets().open("chemik_new.db")) {
+                    // The old database is removed, then an empty one is opened so the file and its
+                    // directory exist before the stream writes over that path.
+                    deleteDatabase("chemik_new.db");
+                    openOrCreateDatabase("chemik_new.db", Context.MODE_PRIVATE, null).close();
 
-                OutputStream myoutput = new FileOutputStream(LoadingActivity.this.dbPath);
-                // The total size is read from available() before copying, and it is the
-                // denominator of the percentage.
-                float size = myinput.available();
-                float copied = 0;
+                    try (OutputStream myoutput = new FileOutputStream(LoadingActivity.this.dbPath)) {
+                        // The total size is read from available() before copying, and it is the
+                        // denominator of the percentage.
+                        float size = myinput.available();
+                        float copied = 0;
 
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myinput.read(buffer)) > 0) {
-                    myoutput.write(buffer, 0, length);
-                    copied += buffer.length;
-                    // Float division keeps the ratio from truncating to 0. For example, size 4096
-                    // after one 1024-byte read gives 1024/4096*100 = 25.
-                    publishProgress((int) (((copied / size) * 100)));
+                        byte[] buffer = new byte[1024];
+                        int length;
+                        while ((length = myinput.read(buffer)) > 0) {
+                            myoutput.write(buffer, 0, length);
+                            copied += length;
+                            // Float division keeps the ratio from truncating to 0. For example, size
+                            // 4096 after one 1024-byte read gives 1024/4096*100 = 25.
+                            publishProgress((int) (((copied / size) * 100)));
+                        }
+                        myoutput.flush();
+                    }
                 }
-                myoutput.flush();
-                myoutput.close();
-                myinput.close();
             }
         }.execute();
     }

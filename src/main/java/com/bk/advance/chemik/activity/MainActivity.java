@@ -96,6 +96,7 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
 
 
     private InterstitialAd mInterstitialAd;
+    private final Handler adHandler = new Handler();
     private ChemikService chemikService;
     private int gridChildSize;
 
@@ -134,7 +135,6 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        trackActivityMenuItemClicked(item, "Element");
         switch (item.getItemId()) {
             case R.id.element_base_info:
                 showElementInfo(0);
@@ -482,9 +482,9 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
             showInstruction();
         }
 
-        // The ad setup runs 10000 ms (10 s) after each onStart. Each run creates a new
-        // InterstitialAd and replaces the previous one.
-        new Handler().postDelayed(() -> {
+        // The ad setup runs 10000 ms (10 s) after each onStart, unless onStop comes first. Each
+        // run creates a new InterstitialAd and replaces the previous one.
+        adHandler.postDelayed(() -> {
             mInterstitialAd = new InterstitialAd(MainActivity.this);
             // Set the ad unit ID
             mInterstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
@@ -532,6 +532,7 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
     @Override
     protected void onStop() {
         super.onStop();
+        adHandler.removeCallbacksAndMessages(null);
     }
 
     /**

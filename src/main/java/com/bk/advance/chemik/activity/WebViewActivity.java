@@ -58,6 +58,13 @@ public class WebViewActivity extends AppCompatActivity {
                 Log.i(TAG, "Finished loading URL: " + url);
             }
 
+            // Before 23 only this overload is called; from 23 on the one below reports the error.
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                if (Build.VERSION.SDK_INT < 23) {
+                    Toast.makeText(WebViewActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
+                }
+            }
+
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 CharSequence description;

@@ -131,6 +131,9 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         mediaPlayerElementClicked.release();
         mediaPlayerElementQuickClicked.release();
         mediaPlayerGameOver.release();
@@ -274,6 +277,9 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
      * toast is shown instead.
      */
     private void showHighscore() {
+        if (timer != null) {
+            timer.cancel();
+        }
         onTimeOut();
         try {
             Intent intent = Games.Leaderboards.getLeaderboardIntent(getApiClient(), LEADERBOARD_ID);

@@ -2,6 +2,7 @@ package com.bk.advance.chemik.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +57,7 @@ public class HelperView extends LinearLayout {
         // Below 800 px counts as tiny, and 800–959 as medium. Wider screens keep 14.
         if (isTinyScreen()) {
             textSize = 8.f;
-            helperName.setTextSize((float)(helperName.getTextSize() * 0.7));
+            helperName.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)(helperName.getTextSize() * 0.7));
 
             // 8 becomes 6.4 for long compounds, which setTextSize cuts to 6. Medium: 11 becomes
             // 8.8, then 8.

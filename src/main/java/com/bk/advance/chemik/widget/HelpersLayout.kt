@@ -50,6 +50,7 @@ class HelpersLayout : LinearLayout {
     private lateinit var context: MainActivity
 
     constructor(context: Context) : super(context) {
+        this.context = context as MainActivity
         chemikService = ChemikServiceImpl.getInstance(context)
         init()
     }
@@ -237,6 +238,7 @@ class HelpersLayout : LinearLayout {
             showOperationsHelpers()
         } else {
             searchLayout.visibility = View.VISIBLE
+            moreContainer.visibility = View.GONE
             hideViews(helpers)
             hideViews(operationViews)
         }

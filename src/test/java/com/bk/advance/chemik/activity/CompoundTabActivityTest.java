@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
@@ -56,6 +57,15 @@ public class CompoundTabActivityTest {
         Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         set.setAccessible(true);
         set.invoke(page.findViewById(id), value, true);
+    }
+
+    /** Pages to the first tab and back, as swipes do: the pager builds the page's view anew. */
+    private static View reopen(View page) {
+        CompoundTabActivity tabs = (CompoundTabActivity) page.getContext();
+        int shown = ((ViewPager) tabs.findViewById(R.id.compound_tabs_viewpager)).getCurrentItem();
+        TabScreens.show(tabs, 0);
+        TabScreens.show(tabs, shown);
+        return TabScreens.page(tabs).getView();
     }
 
     @Test
@@ -108,6 +118,7 @@ public class CompoundTabActivityTest {
         assertEquals("2H : 1S : 4O", TabScreens.text(page, R.id.compound_numeric_atomic_ratio).trim());
         assertEquals("1 H : 16 S : 32 O", TabScreens.text(page, R.id.compound_numeric_ratio_mass_ratio).trim());
         assertEquals("2% - H : 33% - S : 65% - O", TabScreens.text(page, R.id.compound_numeric_ratio_percentage_ratio).trim());
+        assertEquals("2% - H : 33% - S : 65% - O", TabScreens.text(reopen(page), R.id.compound_numeric_ratio_percentage_ratio).trim());
     }
 
     @Test
@@ -115,6 +126,7 @@ public class CompoundTabActivityTest {
         View page = open(R.id.compound_menu_atomic_structure, AtomicStructureFragment.class, "compound_atomic_structure");
         assertEquals(Arrays.asList("Hydrogen - 2", "Sulfur - 1", "Oxygen - 4"), TabScreens.texts(page.findViewById(R.id.compound_atomic_structure_column_1)));
         assertEquals(Arrays.asList("7"), TabScreens.texts(page.findViewById(R.id.compound_atomic_structure_column_3)));
+        page = reopen(page);
         pick(page, R.id.compound_atomic_scructure_compound_number_picker, 3);
         assertEquals(Arrays.asList("3"), TabScreens.texts(page.findViewById(R.id.compound_atomic_structure_column_2)));
         assertEquals(Arrays.asList("21"), TabScreens.texts(page.findViewById(R.id.compound_atomic_structure_column_3)));

@@ -90,5 +90,9 @@ public class MainActivityFormulaTest {
         assertFalse(dialog.isShowing());
         assertEquals("CO", main.formula());
         assertEquals(MenuState.COMPOUND, main.bar.getMenuState());
+        // "+" empties the helpers, and the More button with them.
+        main.operation("+");
+        main.waitForFormula("CO +");
+        assertFalse(more.isShown());
     }
 }

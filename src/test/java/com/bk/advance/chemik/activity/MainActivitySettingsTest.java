@@ -19,6 +19,7 @@ import com.bk.advance.chemik.util.PreferencesHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +89,18 @@ public class MainActivitySettingsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         long closed = context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getLong("last_ad_closed", 0);
         assertTrue(System.currentTimeMillis() - closed < 60 * 1000);
+    }
+
+    @Test
+    public void aScreenStoppedWithinTenSecondsLoadsNoAd() {
+        Context context = RuntimeEnvironment.getApplication();
+        long fourMinutesAgo = System.currentTimeMillis() - 4 * 60 * 1000;
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putLong("last_ad_closed", fourMinutesAgo).commit();
+        LoadingActivity start = TestApp.start();
+        start.findViewById(R.id.balance_reactions).performClick();
+        Robolectric.buildActivity(MainActivity.class, MainScreen.started(start, MainActivity.class)).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(fourMinutesAgo, context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getLong("last_ad_closed", 0));
     }
 
     @Test

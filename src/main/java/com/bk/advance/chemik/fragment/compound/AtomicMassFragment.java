@@ -120,12 +120,13 @@ public class AtomicMassFragment extends TrackableFragment implements NumberPicke
     private String printCalculations(int moleculesCount) {
 
         // Terms are later printed in HashMap iteration order, not formula order. An element listed
-        // in several components keeps the count from the last one visited.
+        // in several components gets the sum of their counts, as in calculateMass.
         Map<ComponentElement, Integer> elementCount = new HashMap<ComponentElement, Integer>();
 
         for (Component compoundElement : compound.getComponents()) {
             for (ComponentElement element : compoundElement.getComponentElements()) {
-                elementCount.put(element, compoundElement.getElementCound(element.getId()));
+                Integer counted = elementCount.get(element);
+                elementCount.put(element, compoundElement.getElementCound(element.getId()) + (counted == null ? 0 : counted));
             }
 
         }

@@ -115,6 +115,7 @@ public class AtomicStructureFragment extends TrackableFragment implements Number
      */
     private void setupTable() {
         totalMoleculeAtomsCount = 0;
+        atomsCount.clear();
 
         for (Component compoundElement : compound.getComponents()) {
             for (ComponentElement element : compoundElement.getComponentElements()) {

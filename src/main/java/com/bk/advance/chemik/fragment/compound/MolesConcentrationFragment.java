@@ -185,15 +185,15 @@ public class MolesConcentrationFragment extends TrackableFragment implements Cal
 
     /**
      * Inputs used as divisors are parsed and rejected when they equal zero. Other inputs are only
-     * checked for being non-empty.
+     * checked for being numbers.
      */
     private boolean validateInputData() throws ValidationException {
         switch (calculationMode) {
             case MOLES_COUNT:
-                if (concenrateText.getText().length() == 0) {
+                if (!isNumber(concenrateText)) {
                     throw new ValidationException(getResources().getString(R.string.compound_moles_validation_no_concentrate_moles));
                 }
-                if (volumeText.getText().length() == 0) {
+                if (!isNumber(volumeText)) {
                     throw new ValidationException(getResources().getString(R.string.compound_moles_validation_no_volume_count));
                 }
                 break;
@@ -208,7 +208,7 @@ public class MolesConcentrationFragment extends TrackableFragment implements Cal
                 if (value.signum() == 0) {
                     throw new ValidationException(getResources().getString(R.string.compound_moles_validation_concentrate_zero));
                 }
-                if (molesCountText.getText().length() == 0) {
+                if (!isNumber(molesCountText)) {
                     throw new ValidationException(getResources().getString(R.string.compound_moles_validation_no_moles_count));
                 }
                 if (concenrateText.getText().length() == 0) {
@@ -216,7 +216,7 @@ public class MolesConcentrationFragment extends TrackableFragment implements Cal
                 }
                 break;
             case MOL_CONCENTRATION:
-                if (molesCountText.getText().length() == 0) {
+                if (!isNumber(molesCountText)) {
                     throw new ValidationException(getResources().getString(R.string.compound_moles_validation_no_moles_count));
                 }
                 if (volumeText.getText().length() == 0) {
@@ -238,6 +238,15 @@ public class MolesConcentrationFragment extends TrackableFragment implements Cal
         }
         return true;
 
+    }
+
+    private static boolean isNumber(TextView field) {
+        try {
+            new BigDecimal(field.getText().toString());
+            return true;
+        } catch (NumberFormatException nfe) {
+            return false;
+        }
     }
 
     private void calculate() {

@@ -33,7 +33,7 @@ public class NumericRatioFragment extends TrackableFragment {
     private TextView massRatio;
     private TextView percentageRatio;
 
-    private int compoundMass = 0;
+    private double compoundMass = 0;
     private int[] elementMass;
 
     private static final String SEPARATOR = " : ";
@@ -100,6 +100,7 @@ public class NumericRatioFragment extends TrackableFragment {
 
     private void setMassRatio() {
         StringBuilder builder = new StringBuilder();
+        compoundMass = 0;
 
         int i = 0;
         for (Component compoundElement : compound.getComponents()) {
@@ -108,9 +109,8 @@ public class NumericRatioFragment extends TrackableFragment {
                 // example, 1.008 becomes 1, so H2 gives 2.
                 elementMass[i] = BigDecimal.valueOf(element.getMass()).setScale(0, RoundingMode.HALF_UP).intValue();
                 elementMass[i] *=compoundElement.getElementCound(element.getId());
-                // The total is summed before shortenMass, so it holds the unreduced masses that
-                // setPercentageRatio needs.
-                compoundMass += elementMass[i];
+                // The total sums the exact masses, which setPercentageRatio divides by.
+                compoundMass += element.getMass() * compoundElement.getElementCound(element.getId());
                 i++;
             }
         }

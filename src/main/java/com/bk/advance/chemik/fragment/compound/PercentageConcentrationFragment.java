@@ -200,7 +200,7 @@ public class PercentageConcentrationFragment extends TrackableFragment implement
 	}
 
 	private boolean validateInputData() throws ValidationException {
-		int check;
+		BigDecimal check;
 		switch (calculationMode) {
 		case SUBSTANCE_MASS:
 			if (concenrateText.getText().length() == 0)
@@ -217,11 +217,10 @@ public class PercentageConcentrationFragment extends TrackableFragment implement
 
 			break;
 		case SOLUTION_MASS:
-			// Only whole-number text passes here; "12.5" fails parsing and is reported with the
-			// no-concentrate message.
+			// Text that is not a number fails parsing and is reported with the no-concentrate
+			// message.
 			try {
-				check = Integer
-						.valueOf(concenrateText.getText().toString());
+				check = new BigDecimal(concenrateText.getText().toString());
 			} catch (NumberFormatException ex) {
 				throw new ValidationException(
 						getResources()
@@ -230,7 +229,7 @@ public class PercentageConcentrationFragment extends TrackableFragment implement
 			}
 
 			// Concentration is the divisor in the SOLUTION_MASS branch of printFormula.
-			if (check == 0)
+			if (check.signum() == 0)
 				throw new ValidationException(
 						getResources()
 								.getString(
@@ -263,8 +262,7 @@ public class PercentageConcentrationFragment extends TrackableFragment implement
 										R.string.compound_percentage_validation_no_substance_mass));
 
 			try {
-				check = Integer
-						.valueOf(solutionsMassText.getText().toString());
+				check = new BigDecimal(solutionsMassText.getText().toString());
 			} catch (NumberFormatException ex) {
 				throw new ValidationException(
 						getResources()
@@ -273,7 +271,7 @@ public class PercentageConcentrationFragment extends TrackableFragment implement
 			}
 
 			// Solution mass is the divisor in the PERCENTAGE_CONCENTRATION branch.
-			if (check == 0)
+			if (check.signum() == 0)
 				throw new ValidationException(
 						getResources()
 								.getString(

@@ -69,6 +69,7 @@ public class MolesConcentrationFragmentTest {
     @Test
     public void missingOrZeroValuesAreReported() {
         assertEquals("Enter the volume", count(R.id.compound_moles_count_mode, null, "", "2"));
+        assertEquals("Enter the concentration", count(R.id.compound_moles_count_mode, null, "500", "."));
         assertEquals("Enter the concentration", count(R.id.compound_moles_volume_mode, "1", null, ""));
         assertEquals("The concentration cannot be zero", count(R.id.compound_moles_volume_mode, "1", null, "0"));
         assertEquals("Enter the number of moles", count(R.id.compound_mol_conentration_mode, "", "250", null));

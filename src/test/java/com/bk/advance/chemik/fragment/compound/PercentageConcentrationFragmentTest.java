@@ -65,6 +65,9 @@ public class PercentageConcentrationFragmentTest {
         unit(R.id.compound_percentage_substance_mass_unit, 0);
         // 10 g at 4 % make 250 g of solution, that is 0.25 kg.
         assertEquals("mr = 0.25kg", count(R.id.compound_percentage_solution_mass_mode, "10", null, "4"));
+        // Decimals: 5 g at 2.5 % make 200 g of solution; 5 g in 0.5 kg is 1 %.
+        assertEquals("mr = 0.2kg", count(R.id.compound_percentage_solution_mass_mode, "5", null, "2.5"));
+        assertEquals("Cp = 1%", count(R.id.compound_percentage_substance_conentration_mode, "5", "0.5", null));
     }
 
     @Test
