@@ -16,8 +16,8 @@ public class BalanceException extends Exception {
     /**
      * Wraps another throwable as the cause.
      */
-    public BalanceException(Throwable msg) {
-        super(msg);
+    public BalanceException(Throwable cause) {
+        super(cause);
     }
 
     public static class NoResultSymbolException extends BalanceException {
@@ -39,9 +39,9 @@ public class BalanceException extends Exception {
          * The flag is stored unchanged and read back through isSubstracts, so callers can tell
          * apart the two cases reported by the thrower.
          */
-        public NoReagentsException(String string, boolean b) {
+        public NoReagentsException(String string, boolean substracts) {
             super(string);
-            substracts = b;
+            this.substracts = substracts;
         }
 
         public boolean isSubstracts() {
@@ -60,9 +60,9 @@ public class BalanceException extends Exception {
          * Carries the component that was not recognized, so callers can point to it, along with
          * the thrower's substract flag.
          */
-        public CompoundNotRecognizedException(String string, Component component, boolean substr) {
+        public CompoundNotRecognizedException(String string, Component component, boolean substract) {
             super(string);
-            this.substract = substr;
+            this.substract = substract;
             this.element = component;
         }
 

@@ -25,26 +25,24 @@ abstract class EquationBalancer(protected var formulaElements: List<Any?>) {
     protected fun balance() {
         //NOTE
         //as it is now implemented only define electron as charge for electron
-        val s = substracts.toString()
-        println(s)
-        val s1 = products.toString()
-        println(s1)
+        println(substracts.toString())
+        println(products.toString())
         val solver = Matrix()
         val numcp = substracts.size + products.size
         // Each distinct element appears once, in first-seen order, and becomes one row.
         val distel = ArrayList<ComponentElement>()
         for (i in substracts.indices) {
-            val temp = substracts[i].componentElements
-            for (i1 in temp.indices) {
-                if (!distel.contains(temp[i1]))
-                    distel.add(temp[i1])
+            val elements = substracts[i].componentElements
+            for (j in elements.indices) {
+                if (!distel.contains(elements[j]))
+                    distel.add(elements[j])
             }
         }
         for (i in products.indices) {
-            val temp = products[i].componentElements
-            for (i1 in temp.indices) {
-                if (!distel.contains(temp[i1]))
-                    distel.add(temp[i1])
+            val elements = products[i].componentElements
+            for (j in elements.indices) {
+                if (!distel.contains(elements[j]))
+                    distel.add(elements[j])
             }
         }
         val allcomp = ArrayList<Component>()
@@ -52,23 +50,23 @@ abstract class EquationBalancer(protected var formulaElements: List<Any?>) {
         allcomp.addAll(products)
         var values: Array<DoubleArray>
         if (isIonEquation)
-            // Id -1 marks the electron pseudo-element, whose row (line 59) holds each component's
+            // Id -1 marks the electron pseudo-element, whose row holds each component's
             // charge so that charge is balanced too.
-            distel.add(ComponentElement("e", "Electron", 0.0, -1))
+            distel.add(ComponentElement("e", "Electron", 0.0, Component.ELECTRON))
         // The matrix has one row fewer than there are components, so the last component's column
         // acts as the free variable.
         values = Array(numcp - 1) { DoubleArray(numcp) }
-        for (i2 in 0 until numcp - 1) {
-            for (i4 in 0 until numcp) {
+        for (row in 0 until numcp - 1) {
+            for (column in 0 until numcp) {
                 // Rows past the number of distinct elements stay all zero, and elements beyond
                 // numcp - 1 rows are not used.
-                if (i2 + 1 > distel.size) break
-                val currentComponent = allcomp[i4]
-                val currentElement = distel[i2]
-                if (currentElement.id == -1)
-                    values[i2][i4] = currentComponent.electricCharge.toDouble()
+                if (row + 1 > distel.size) break
+                val currentComponent = allcomp[column]
+                val currentElement = distel[row]
+                if (currentElement.id == Component.ELECTRON)
+                    values[row][column] = currentComponent.electricCharge.toDouble()
                 else
-                    values[i2][i4] = currentComponent.getElementCound(currentElement.id).toDouble()
+                    values[row][column] = currentComponent.getElementCound(currentElement.id).toDouble()
             }
         }
         solver.setValues(values)
@@ -83,28 +81,28 @@ abstract class EquationBalancer(protected var formulaElements: List<Any?>) {
         val balanced = DoubleArray(numcp)
         // After rref, the last column holds each other component's coefficient relative to the
         // last component.
-        for (i4 in 0 until numcp - 1) {
-            balanced[i4] = values[i4][numcp - 1]
+        for (i in 0 until numcp - 1) {
+            balanced[i] = values[i][numcp - 1]
         }
         // Columns hold unsigned counts for both sides, so reactant and product coefficients come
         // out with opposite signs; this flips every product but the last, which is fixed at 1
         // below. Example: H2 + O2 -> H2O gives rows H [2,0,2] and O [0,2,1], rref gives [1,0,1]
         // and [0,1,0.5], so the coefficients are 1, 0.5, 1, which scale to 2, 1, 2.
-        for (i6 in allcomp.size - 2 downTo substracts.size) {
-            balanced[i6] *= -1.0
+        for (i in allcomp.size - 2 downTo substracts.size) {
+            balanced[i] *= -1.0
         }
         balanced[numcp - 1] = 1.0
         // convert the coefficients to fractions
-        val b = Array(numcp) { Fraction(balanced[it]) }
-        var b1 = IntArray(numcp)
-        val m = b[0].cmult(b)
-        for (i10 in 0 until numcp) {
-            b[i10].mult(m)
-            b1[i10] = b[i10].numerator
+        val fractions = Array(numcp) { Fraction(balanced[it]) }
+        var coefficients = IntArray(numcp)
+        val m = fractions[0].cmult(fractions)
+        for (i in 0 until numcp) {
+            fractions[i].mult(m)
+            coefficients[i] = fractions[i].numerator
         }
-        b1 = HighMath.lcm(b1)
-        for (i12 in 0 until allcomp.size)
-            allcomp[i12].quantity = b1[i12]
+        coefficients = HighMath.lcm(coefficients)
+        for (i in 0 until allcomp.size)
+            allcomp[i].quantity = coefficients[i]
     }
 
     /**
@@ -163,7 +161,7 @@ abstract class EquationBalancer(protected var formulaElements: List<Any?>) {
         if (!formulaElements.contains(OperationElement(Operation.ADD)))
             throw BalanceException.NoPlusSymbolException("no [+] symbol!")
         // Ends as the index of the first arrow, which the check above guarantees exists.
-        var a: Int = 0
+        var arrowIndex: Int = 0
 
         //add all coumponents before -> to substracts
         for (current in formulaElements) {
@@ -171,10 +169,10 @@ abstract class EquationBalancer(protected var formulaElements: List<Any?>) {
                 break
             if (current is Component)
                 substracts.add(current)
-            a += 1
+            arrowIndex += 1
         }
         //add all components after -> to products
-        for (j in a..(formulaElements.size - 1)) {
+        for (j in arrowIndex..(formulaElements.size - 1)) {
             val o = formulaElements[j] as? Component ?: continue
             products.add(o)
         }

@@ -65,8 +65,8 @@ public class IonicEquationBalancer extends EquationBalancer {
         private final ComponentElement element;
         private final Component parent;
 
-        public ElementValence(ComponentElement component, int valence, Component parent) {
-            this.element = component;
+        public ElementValence(ComponentElement element, int valence, Component parent) {
+            this.element = element;
             this.valence = valence;
             this.parent = parent;
         }

@@ -66,14 +66,12 @@ public class CompositeEquationHandler extends BaseHandler implements EquationEve
 
     @Override
     public boolean isLastComponentCorrect() {
-        final ComponentComposite last = getLast();
-        return last.isSelected();
+        return getLast().isSelected();
     }
 
     @Override
     public List<ComponentElement> getCurrentElements() {
-        final ComponentComposite last = getLast();
-        return last.getElementsList();
+        return getLast().getElementsList();
     }
 
     private ComponentComposite getLast() {

@@ -25,14 +25,14 @@ public class EquationEventHandlerFactory {
      * @return appropriate event handler
      */
     public EquationEventHandler createHandler(List<Object> formula) {
-        final int i = formula.size();
+        final int size = formula.size();
         final EquationEventHandler handler;
         // An empty list gets the empty handler, so the others may assume the formula has a last
         // entry.
-        if (i == 0) {
+        if (size == 0) {
             handler = new EmptyEquationEventHandler(formula, operations, context);
         } else {
-            final Object last = formula.get(i - 1);
+            final Object last = formula.get(size - 1);
             if (last instanceof OperationElement) {
                 handler = new LastOperationEquationHandler(formula, operations, context);
             } else if (last instanceof ComponentElement) {

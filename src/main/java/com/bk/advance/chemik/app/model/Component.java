@@ -111,14 +111,14 @@ public abstract class Component implements Serializable, Unique{
 	 * give "1,1,8,".
 	 */
 	public String getChecksum(){
-		List<Integer> compose = new ArrayList<Integer>();
-		for (ComponentElement compound : getComponentElements()) {
-			compose.add(compound.getId());
+		List<Integer> ids = new ArrayList<Integer>();
+		for (ComponentElement element : getComponentElements()) {
+			ids.add(element.getId());
 		}
 		StringBuilder checksum = new StringBuilder();
-		Collections.sort(compose);
-		for (Integer checkRule : compose) {
-			checksum.append(String.valueOf(checkRule));
+		Collections.sort(ids);
+		for (Integer elementId : ids) {
+			checksum.append(String.valueOf(elementId));
 			checksum.append(",");
 		}
 		return checksum.toString();

@@ -163,8 +163,8 @@ public class ComponentComposite extends Component implements Serializable {
 		return name;
 	}
 	@Override
-	public void setName(String hasName) {
-		this.name = hasName;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	@Override

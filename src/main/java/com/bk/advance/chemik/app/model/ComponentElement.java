@@ -38,16 +38,16 @@ public class ComponentElement extends Component implements Comparable<ComponentE
 	 * Copies identity, mass, valence, index, quantity and group. Charge, electronegativity,
 	 * selection, formula and parentId keep their defaults.
 	 */
-	public ComponentElement(ComponentElement metal) {
-		this.symbol = metal.symbol;
-		this.name = metal.name;
-		this.mass = metal.mass;
-		this.componentId = metal.componentId;
-		this.id = metal.id;
-		this.valence = metal.valence;
-		this.index = metal.index;
-		this.quantity = metal.quantity;
-		this.group = metal.group;
+	public ComponentElement(ComponentElement element) {
+		this.symbol = element.symbol;
+		this.name = element.name;
+		this.mass = element.mass;
+		this.componentId = element.componentId;
+		this.id = element.id;
+		this.valence = element.valence;
+		this.index = element.index;
+		this.quantity = element.quantity;
+		this.group = element.group;
 	}
 	
 	public ComponentElement(String symbol, String name, double mass, int id) {

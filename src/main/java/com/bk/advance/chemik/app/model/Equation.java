@@ -36,7 +36,7 @@ public class Equation implements Serializable {
 
 	private Component extractElement(Component component) {
 		if (component.getComponentElements().size() == 1 && !component.isElement()) {
-			Component element = (Component) component.getComponentElements().get(0);
+			Component element = component.getComponentElements().get(0);
 			// Mutates the inner element, e.g. wrapper quantity 2 around element quantity 3 gives
 			// 6.
 			element.quantity *= component.quantity;

@@ -134,8 +134,7 @@ class FormulaManager(private val view: FormulaWebView, private val hint: TextVie
     }
 
     fun avalibleOperations(): Array<Operation> {
-        val operations = handlerFactory.createHandler(formulaElements).availiableOperations
-        return operations
+        return handlerFactory.createHandler(formulaElements).availiableOperations
     }
 
     /**
@@ -264,8 +263,7 @@ class FormulaManager(private val view: FormulaWebView, private val hint: TextVie
             reaction = random.nextInt(REACTIONS_COUNT)
         } while (reaction == lastRandomId)
         lastRandomId = reaction
-        val string = context.getString(R.string.example, getReactionById(reaction))
-        return string
+        return context.getString(R.string.example, getReactionById(reaction))
     }
 
     private fun getReactionById(reaction: Int): String {
@@ -301,8 +299,7 @@ class FormulaManager(private val view: FormulaWebView, private val hint: TextVie
     get() {
             // Assumes the first item is a Component; anything else throws ClassCastException.
             if (formulaElements.isNotEmpty() && formulaElements.size <= 2) {
-                val cmd = formulaElements[0] as Component
-                return cmd.isMetal()
+                return (formulaElements[0] as Component).isMetal()
             }
             return false
         }
