@@ -67,8 +67,7 @@ public class TestCode {
 			reactionsJson.add("reaction_" + reaction.getProductId(), reactionJson);
 		}
 		
-		String data = reactionsJson.toString();
-		System.out.println(data);
+		System.out.println(reactionsJson.toString());
 	
 	}
 	

@@ -202,7 +202,7 @@ public class CompoundTabActivity extends AppCompatActivity implements TabHost.On
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int page) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

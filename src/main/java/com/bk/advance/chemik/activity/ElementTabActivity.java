@@ -180,7 +180,7 @@ public class ElementTabActivity extends ActionBarActivity implements TabHost.OnT
     }
 
     @Override
-    public void onPageScrollStateChanged(int page) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

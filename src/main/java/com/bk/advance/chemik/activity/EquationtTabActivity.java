@@ -152,7 +152,7 @@ public class EquationtTabActivity extends ActionBarActivity implements TabHost.O
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int page) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

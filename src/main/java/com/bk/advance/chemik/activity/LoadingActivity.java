@@ -144,8 +144,7 @@ public class LoadingActivity extends FragmentActivity {
      */
     private void deleteDatabase() {
         try {
-            String myPath = this.dbPath;
-            File dbfile = new File(myPath);
+            File dbfile = new File(this.dbPath);
             if (dbfile.exists()) {
                 dbfile.delete();
             }
@@ -217,8 +216,7 @@ public class LoadingActivity extends FragmentActivity {
             private boolean checkdatabase() {
                 boolean checkdb = false;
                 try {
-                    String myPath = LoadingActivity.this.dbPath;
-                    File dbfile = new File(myPath);
+                    File dbfile = new File(LoadingActivity.this.dbPath);
                     checkdb = dbfile.exists();
                 } catch (SQLiteException e) {
                     e.printStackTrace();

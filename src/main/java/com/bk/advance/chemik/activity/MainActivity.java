@@ -137,74 +137,74 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.element_base_info:
-                showElementInfo(0);
+                showElementInfo(ElementTabActivity.ELEMENT_BASE_INFO);
                 trackActivityMenuItemClicked(item, "Element");
                 return true;
             case R.id.element_electronegativity:
-                showElementInfo(1);
+                showElementInfo(ElementTabActivity.ELEMENT_ELECTRONEGATIVITY);
                 trackActivityMenuItemClicked(item, "Element");
                 return true;
             case R.id.element_atomic_information:
-                showElementInfo(2);
+                showElementInfo(ElementTabActivity.ELEMENT_ATOMIC_INFORMATION);
                 trackActivityMenuItemClicked(item, "Element");
                 return true;
 
             case R.id.compound_menu_atomic_mass:
-                showCompoundInfo(0);
+                showCompoundInfo(CompoundTabActivity.MODE_ATOMIC_MASS);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_structural_info:
-                showCompoundInfo(1);
+                showCompoundInfo(CompoundTabActivity.MODE_STRUCTURAL);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_sumaric:
-                showCompoundInfo(2);
+                showCompoundInfo(CompoundTabActivity.MODE_SUMARIC);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_disotiation:
-                showCompoundInfo(3);
+                showCompoundInfo(CompoundTabActivity.MODE_DISOTIATION);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_oxidation:
-                showCompoundInfo(4);
+                showCompoundInfo(CompoundTabActivity.MODE_OXIDATION);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_atomic_structure:
-                showCompoundInfo(6);
+                showCompoundInfo(CompoundTabActivity.MODE_ATOMIC_STRUCTURE);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_type:
-                showCompoundInfo(7);
+                showCompoundInfo(CompoundTabActivity.MODE_COMPOUND_TYPE);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_menu_percentage_concentration:
-                showCompoundInfo(8);
+                showCompoundInfo(CompoundTabActivity.MODE_PERCENTAGE_CONCENTRATION);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_moles_concentration:
-                showCompoundInfo(9);
+                showCompoundInfo(CompoundTabActivity.MODE_MOLES_CONCENTRATION);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_bond_type:
-                showCompoundInfo(10);
+                showCompoundInfo(CompoundTabActivity.MODE_BOND_TYPE);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
             case R.id.compound_numeric_ratio:
-                showCompoundInfo(5);
+                showCompoundInfo(CompoundTabActivity.MODE_NUMERIC_RATIO);
                 trackActivityMenuItemClicked(item, "Component");
                 return true;
 
 
             case R.id.equation_menu_names:
-                showEquationInfo(0);
+                showEquationInfo(EquationtTabActivity.MODE_EQUATION_NAMES);
                 trackActivityMenuItemClicked(item, "Equation");
                 return true;
             case R.id.equation_jonic_menu:
-                showEquationInfo(1);
+                showEquationInfo(EquationtTabActivity.MODE_EQUATION_JONES);
                 trackActivityMenuItemClicked(item, "Equation");
                 return true;
             case R.id.equation_stechiometry_menu:
-                showEquationInfo(2);
+                showEquationInfo(EquationtTabActivity.MODE_STECHIOMETRIC);
                 trackActivityMenuItemClicked(item, "Equation");
                 return true;
 
@@ -326,7 +326,7 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
         searchBar.setPresenter(this);
         selectedElementLayout = (SelectedElement) findViewById(R.id.mendeleev_selected_element);
         selectedElementLayout.setVisibility(View.GONE);
-        selectedElementLayout.setMoreButtonOnClick(v -> showElementInfo(0));
+        selectedElementLayout.setMoreButtonOnClick(v -> showElementInfo(ElementTabActivity.ELEMENT_BASE_INFO));
 
         setupMendelievTable();
         setupSearchBar();
@@ -400,19 +400,19 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
         calculateScreenSize();
         // Every tap marks the cell, adds it to the formula and hides the keyboard. Only ids other
         // than 0 are tracked.
-        grid.setOnClickHandler((id, view) -> {
-            setSelection(id.getId());
-            selectElement(id);
+        grid.setOnClickHandler((element, view) -> {
+            setSelection(element.getId());
+            selectElement(element);
             Util.hideKeyboard(MainActivity.this);
-            if (id.getId() != 0)
-                TrackerHelper.trackCore("Element clicked", String.valueOf(id.getId()));
+            if (element.getId() != 0)
+                TrackerHelper.trackCore("Element clicked", String.valueOf(element.getId()));
         });
 
         // A long press shows the details panel. Only ids above 0 are tracked.
-        grid.setOnLongClickedHandler((id, view, color) -> {
-            showElementSelectedDetails(id, color);
-            if (id.getId() > 0)
-                TrackerHelper.trackCore("Element long clicked", String.valueOf(id.getId()));
+        grid.setOnLongClickedHandler((element, view, color) -> {
+            showElementSelectedDetails(element, color);
+            if (element.getId() > 0)
+                TrackerHelper.trackCore("Element long clicked", String.valueOf(element.getId()));
         });
         grid.init(MainActivity.this);
     }
@@ -544,13 +544,13 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
         i.putExtra(ELEMENT_TAG, el);
 
         switch (info) {
-            case 0:
+            case ElementTabActivity.ELEMENT_BASE_INFO:
                 i.putExtra("info", info);
                 break;
-            case 1:
+            case ElementTabActivity.ELEMENT_ELECTRONEGATIVITY:
                 i.putExtra("info", info);
                 break;
-            case 2:
+            case ElementTabActivity.ELEMENT_ATOMIC_INFORMATION:
                 i.putExtra("info", info);
                 break;
         }
@@ -561,10 +561,10 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
     /**
      * Shows the details panel for the long-pressed cell and also marks it as selected.
      */
-    private void showElementSelectedDetails(ElementUI id, int color) {
+    private void showElementSelectedDetails(ElementUI element, int color) {
         selectedElementLayout.setVisibility(View.VISIBLE);
-        selectedElementLayout.setElement(id, color);
-        setSelection(id.getId());
+        selectedElementLayout.setElement(element, color);
+        setSelection(element.getId());
     }
 
     /**
@@ -580,7 +580,7 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                     WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         }
@@ -641,7 +641,7 @@ public class MainActivity extends FragmentActivity implements HelperSelectedObse
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 100:
+                case SearchActivity.PICK_COMPOUND:
                     Serializable c = intent
                             .getSerializableExtra("selectedComponent");
                     if (c != null)

@@ -60,7 +60,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             // Before 23 only this overload is called; from 23 on the one below reports the error.
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     Toast.makeText(WebViewActivity.this, "Oh no! " + description, Toast.LENGTH_SHORT).show();
                 }
             }
@@ -68,7 +68,7 @@ public class WebViewActivity extends AppCompatActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 CharSequence description;
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     description = error.getDescription();
                 } else {
                     description = error.toString();

@@ -54,7 +54,7 @@ public class SearchPresenterImpl implements SearchPresenter
             mainDisposable.add(Single.fromCallable(() -> findCompoundsByText(query))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
-                    .subscribe(component -> view.setCompounds(component)));
+                    .subscribe(compounds -> view.setCompounds(compounds)));
         }
     }
 
@@ -82,11 +82,11 @@ public class SearchPresenterImpl implements SearchPresenter
             loadMoreDisposable.add(Single.fromCallable(() -> service.findHelpers(query, offset))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
-                    .subscribe((lists, throwable) -> {
+                    .subscribe((compounds, throwable) -> {
                 // results for an outdated query are dropped
                 if (query.equals(currentQuery))
                 {
-                    view.addCompounds(lists);
+                    view.addCompounds(compounds);
                 }
             }));
         }

@@ -59,7 +59,7 @@ public class CompoundStructurePanel extends SurfaceView implements SurfaceHolder
         // Drawing happens only here, because surfaceChanged is empty and later size changes are
         // not redrawn.
         canvas = surfaceHolder.lockCanvas();
-        canvas.drawColor(0);
+        canvas.drawColor(Color.TRANSPARENT);
         canvasWidth = canvas.getWidth();
         canvasHeight = canvas.getHeight();
 
@@ -73,7 +73,7 @@ public class CompoundStructurePanel extends SurfaceView implements SurfaceHolder
         } catch (Throwable t) {
             // Any failure while drawing clears the canvas, so a half-drawn structure is never
             // shown.
-            canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         }
         // Unlocking must always happen after lockCanvas, or the surface stays locked.
         surfaceHolder.unlockCanvasAndPost(canvas);
@@ -135,7 +135,7 @@ public class CompoundStructurePanel extends SurfaceView implements SurfaceHolder
      * take keys 1 and up.
      */
     private void draw3ElementsCompound() {
-        mainElement = (Component) compound.getComponents().get(0);
+        mainElement = compound.getComponents().get(0);
         SparseArray<List<DrawableElement>> map = new SparseArray<>();
         drawMainElement(mainElement, map);
 
@@ -258,22 +258,22 @@ public class CompoundStructurePanel extends SurfaceView implements SurfaceHolder
 
         for (int restNumber = 0; restNumber < restQuantity; restNumber++) {
             offsetWidth = 0;
-            for (int restRow = 0; restRow < indexMatrix.length; restRow++) {
-                allocateMap(map, restRow + 1);
+            for (int restColumn = 0; restColumn < indexMatrix.length; restColumn++) {
+                allocateMap(map, restColumn + 1);
                 offsetHeight = 0;
                 offsetHeight += canvasHeight * restNumber / restQuantity;
                 // Columns start at 2*width/5 and step by width/5. With width 1000 they sit at 400,
                 // 600 and 800, to the right of the main column at 200.
                 offsetWidth += canvasWidth / 5;
-                for (int atom = 0; atom < indexMatrix[restRow]; atom++) {
-                    ComponentElement currentElement = restElements[restRow];
+                for (int atom = 0; atom < indexMatrix[restColumn]; atom++) {
+                    ComponentElement currentElement = restElements[restColumn];
                     int x = canvasWidth / 5 + offsetWidth;
                     // Each rest group gets a band of height/restQuantity. With height 600, two
                     // groups and 2 atoms, group 1 places atoms at y 375 and 525.
-                    int y = (canvasHeight / 2 / indexMatrix[restRow]) / restQuantity + offsetHeight;
-                    map.get(restRow + 1)
+                    int y = (canvasHeight / 2 / indexMatrix[restColumn]) / restQuantity + offsetHeight;
+                    map.get(restColumn + 1)
                             .add(new DrawableElement(x, y, Math.abs(currentElement.getValence()), 0, currentElement.getSymbol()));
-                    offsetHeight += canvasHeight / indexMatrix[restRow] / restQuantity;
+                    offsetHeight += canvasHeight / indexMatrix[restColumn] / restQuantity;
                 }
             }
         }
