@@ -65,11 +65,9 @@ public class ChemikDaoImpl {
             while (cursor.moveToNext()) {
                 int elementId = getInt(cursor, "element_id");
                 if (elementId == 0) {
-                	Component extractNode = extractNode(cursor);
-                	nodes.add(extractNode);
+                	nodes.add(extractNode(cursor));
                 } else {
-                	Component extractElement = extractElement(cursor, elementId);
-                	nodes.add(extractElement);
+                	nodes.add(extractElement(cursor, elementId));
                 }
                 
             }
@@ -105,8 +103,7 @@ public class ChemikDaoImpl {
 		int columnIndex = rs.getColumnIndex(name);
 		String string = rs.getString(columnIndex);
 		Log.d("DAO", "Value for name: " + name + " is: " + string + " for index: " + columnIndex);
-		boolean parseBoolean = Boolean.parseBoolean(string);
-		return parseBoolean;
+		return Boolean.parseBoolean(string);
 	}
 	
 	/**

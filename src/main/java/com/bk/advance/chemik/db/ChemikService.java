@@ -27,11 +27,11 @@ public interface ChemikService {
 	}
 
 	void findProductsBySubstracts(List<Component> substracts, AsyncCallback<List<MatrixProduct>> asyncCallback);
-	void findHelpers(List<ComponentElement> substracts, AsyncCallback<List<Helper>> asyncCallback);
+	void findHelpers(List<ComponentElement> elements, AsyncCallback<List<Helper>> asyncCallback);
 	
 	void sendMessage(String message, AsyncCallback<Void> asyncCallback);
 	
-	List<Component> findHelpers(String query, int selectedLanguage);
+	List<Component> findHelpers(String query, int offset);
 
 	List<ElementUI> getAllElements();
 
@@ -39,7 +39,7 @@ public interface ChemikService {
 
 	void cancel();
 
-	void findElementInfo(int parseInt, AsyncCallback<ElementInfo> asyncCallback);
+	void findElementInfo(int elementId, AsyncCallback<ElementInfo> asyncCallback);
 
 	/**
 	 * Unlike the DAO, no language id is passed here.

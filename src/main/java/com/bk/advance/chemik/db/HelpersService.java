@@ -81,10 +81,10 @@ public class HelpersService {
         } else {
             // Attach every node to its parent; the node without a parent is the root.
             SparseArray<Component> tree = new SparseArray<Component>();
-            Component temp = null;
+            Component root = null;
             for (Component component : nodes) {
                 if (component.getParentId() == 0) {
-                    temp = component;
+                    root = component;
                 }
                 tree.put(component.getId(), component);
             }
@@ -96,7 +96,7 @@ public class HelpersService {
                     composite.addElement(component, false);
                 }
             }
-            comp = temp;
+            comp = root;
         }
         return comp;
     }
@@ -105,8 +105,8 @@ public class HelpersService {
         return dao.findElementInfo(elementId, language);
     }
 
-    public synchronized Cursor findHelpers(String search, String search2, int language, int page, int pageSize) throws DataAccessException, IOException {
-        return dao.findHelpersByQuery(search, search2, language, page, pageSize);
+    public synchronized Cursor findHelpers(String processed, String original, int language, int offset, int pageSize) throws DataAccessException, IOException {
+        return dao.findHelpersByQuery(processed, original, language, offset, pageSize);
 
     }
 
@@ -147,14 +147,14 @@ public class HelpersService {
      * example, ids 8, 1, 1 give "1,1,8,".
      */
     private String getCrc(ComponentElement[] components) {
-        List<Integer> crcc = new ArrayList<Integer>();
+        List<Integer> ids = new ArrayList<Integer>();
         for (final ComponentElement component : components) {// Get all ids
-            crcc.add(component.getId());
+            ids.add(component.getId());
         }
         StringBuilder sb = new StringBuilder();
         // sort by id ascending
-        Collections.sort(crcc);
-        for (Integer integer : crcc) {
+        Collections.sort(ids);
+        for (Integer integer : ids) {
             sb.append(String.valueOf(integer));
             sb.append(",");
         }
@@ -248,12 +248,12 @@ public class HelpersService {
         while (cursor.moveToNext()) {
             int productId = cursor.getInt(0);
             // The isCompound column counts as true for any value above zero.
-            Product k = new Product(cursor.getInt(1) > 0, cursor.getInt(2));
+            Product product = new Product(cursor.getInt(1) > 0, cursor.getInt(2));
 
             if (productsList.get(productId) == null) {
                 productsList.put(productId, new ArrayList<Product>());
             }
-            productsList.get(productId).add(k);
+            productsList.get(productId).add(product);
             isReversible.put(productId, cursor.getInt(3) > 0);
         }
         System.out.println(productsList);
@@ -267,8 +267,8 @@ public class HelpersService {
         for (Map.Entry<Integer, List<Product>> products : productsList.entrySet()) {
             MatrixProduct reaction = new MatrixProduct(products.getKey());
 
-            for (Product k : products.getValue()) {
-                reaction.getProducts().add(extractCompound(k));
+            for (Product product : products.getValue()) {
+                reaction.getProducts().add(extractCompound(product));
             }
             foundedRections.add(reaction);
             reaction.setIsReversible(isReversible.get(products.getKey()));
@@ -276,10 +276,10 @@ public class HelpersService {
         return foundedRections;
     }
 
-    private Component extractCompound(Product k) throws DefinedNotPossibleReactionException, DataAccessException, IOException {
+    private Component extractCompound(Product product) throws DefinedNotPossibleReactionException, DataAccessException, IOException {
         // Ids above 118 are loaded as compounds and all others as elements, the same split that
         // addCompound in ChemikServiceImpl uses.
-        return k.getId() > 118 ? getCompositeById(k.getId()) : findElementById(k.getId());
+        return product.getId() > 118 ? getCompositeById(product.getId()) : findElementById(product.getId());
     }
 
     /**
@@ -323,8 +323,7 @@ public class HelpersService {
 
             while (cursor.moveToNext()) {
                 try {
-                    MatrixReaction matrix = extractReaction(cursor);
-                    reactions.add(matrix);
+                    reactions.add(extractReaction(cursor));
                 } catch (DefinedNotPossibleReactionException e) {
                     e.printStackTrace();
                 }

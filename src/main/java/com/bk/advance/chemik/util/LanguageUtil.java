@@ -49,20 +49,20 @@ public class LanguageUtil implements Serializable {
         if (currentLocale < 0) {
             Configuration conf = context.getResources().getConfiguration();
             // ISO 3 language codes ignore the country, so any Russian variant matches
-            // RUSSIAN_LOCALE. The numbers assigned below match the constants POLISH to CZECH.
+            // RUSSIAN_LOCALE.
             String lang = conf.locale.getISO3Language();
             if (POLISH_LOCALE.getISO3Language().equals(lang)) {
-                currentLocale = 1;
+                currentLocale = POLISH;
             } else if (RUSSIAN_LOCALE.getISO3Language().equals(lang)) {
-                currentLocale = 3;
+                currentLocale = RUSSIAN;
             } else if (Locale.GERMAN.getISO3Language().equals(lang)){
-                currentLocale = 4;
+                currentLocale = GERMAN;
             } else if(SPANISH_LOCALE.getISO3Language().equals(lang)) {
-                currentLocale = 5;
+                currentLocale = SPANISH;
             } else if(CZECH_LOCALE.getISO3Language().equals(lang)) {
-                currentLocale = 6;
+                currentLocale = CZECH;
             } else {
-                currentLocale = 2;
+                currentLocale = ENGLISH;
             }
         }
         return currentLocale;
