@@ -27,17 +27,9 @@ import net.simonvt.numberpicker.NumberPicker;
  */
 public class AtomicMassFragment extends TrackableFragment implements NumberPicker.OnValueChangeListener {
 
-    private static final Object MASS_SYMBOL;
+    private static final String MASS_SYMBOL = "M";
 
-    static {
-        MASS_SYMBOL = "M";
-    }
-
-    private static final Object EQUATION_SYMBOL;
-
-    static {
-        EQUATION_SYMBOL = " = ";
-    }
+    private static final String EQUATION_SYMBOL = " = ";
 
     private View view;
     private NumberPicker numberPicker;
@@ -103,17 +95,17 @@ public class AtomicMassFragment extends TrackableFragment implements NumberPicke
      * 2×1×15.999 = 36.030.
      */
     private BigDecimal calculateMass(int moleculesCount) {
-        BigDecimal tempValue = BigDecimal.ZERO;
+        BigDecimal mass = BigDecimal.ZERO;
 
         for (Component compoundElement : compound.getComponents()) {
             for (ComponentElement element : compoundElement.getComponentElements()) {
-                tempValue = tempValue.add(
+                mass = mass.add(
                         BigDecimal.valueOf(moleculesCount).multiply(BigDecimal.valueOf(compoundElement.getElementCound(element.getId())))
                                 .multiply(BigDecimal.valueOf(element.getMass())));
             }
 
         }
-        return tempValue;
+        return mass;
     }
 
     @SuppressWarnings("ConstantConditions")

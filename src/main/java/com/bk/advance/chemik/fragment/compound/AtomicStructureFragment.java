@@ -126,12 +126,12 @@ public class AtomicStructureFragment extends TrackableFragment implements Number
                 column1.addView(createCell(createTextView(nameHelper.getElementName(element.getId()) + " - " + String.valueOf(atomCount))));
                 // add cell in 4th column
 
-                TextView yo = createTextView(
+                TextView totalAtomsText = createTextView(
                         nameHelper.getElementName(element.getId()) + " - " + String.valueOf(atomCount * moleculesCount)
                 );
-                atomsCount.add(yo);
+                atomsCount.add(totalAtomsText);
 
-                column4.addView(createCell(yo));
+                column4.addView(createCell(totalAtomsText));
             }
 
         }

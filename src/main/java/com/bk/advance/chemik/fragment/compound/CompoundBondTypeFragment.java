@@ -78,9 +78,7 @@ public class CompoundBondTypeFragment extends TrackableFragment {
     }
 
     private View threeElementCompoundInfo(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.compound_bond_type_3, null);
-
-        return view;
+        return inflater.inflate(R.layout.compound_bond_type_3, null);
     }
 
     /**

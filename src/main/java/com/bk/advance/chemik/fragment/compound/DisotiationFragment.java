@@ -170,8 +170,8 @@ public class DisotiationFragment extends TrackableFragment implements NumberPick
      * Returns the charge magnitude without a sign, and leaves it out when it is 1. For example, -2
      * gives "2" and +1 gives "".
      */
-    private static String getValence(Component cation) {
-        int valence = Math.abs(cation.getValence());
+    private static String getValence(Component ion) {
+        int valence = Math.abs(ion.getValence());
         return valence == 1 ? "" : String.valueOf(valence);
     }
 
@@ -179,14 +179,14 @@ public class DisotiationFragment extends TrackableFragment implements NumberPick
      * Builds charge notation. +3 gives "3+" and -1 gives "-". Zero falls into the else branch and
      * gives "0-".
      */
-    private static StringBuilder getCompoundValence(Component cation) {
+    private static StringBuilder getCompoundValence(Component ion) {
         StringBuilder builder = new StringBuilder();
 
-        if (cation.getValence() > 0) {
-            builder.append(getValence(cation));
+        if (ion.getValence() > 0) {
+            builder.append(getValence(ion));
             builder.append("+");
         } else {
-            builder.append(getValence(cation));
+            builder.append(getValence(ion));
             builder.append("-");
         }
 
@@ -297,8 +297,7 @@ public class DisotiationFragment extends TrackableFragment implements NumberPick
                 }
 
                 if (compoundElement.getIndex() > 1 && compoundElement.getCompoundLenght() > 1) {
-                    String indexString = compoundElement.getIndex() + "";
-                    container.addView(createFormulaElement(")<sub><small><small><small>" + indexString + "</small></small></small></sub>"));
+                    container.addView(createFormulaElement(")<sub><small><small><small>" + compoundElement.getIndex() + "</small></small></small></sub>"));
                 }
 
             }

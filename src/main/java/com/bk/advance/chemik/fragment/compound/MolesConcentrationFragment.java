@@ -408,10 +408,10 @@ public class MolesConcentrationFragment extends TrackableFragment implements Cal
         LinearLayout right = new LinearLayout(getActivity());
         right.setOrientation(HORIZONTAL);
         right.setGravity(Gravity.CENTER);
-        TextView bottomText = new TextView(getActivity());
-        bottomText.setText(Html.fromHtml(topRight));
-        bottomText.setTextSize(12);
-        right.addView(bottomText);
+        TextView topRightText = new TextView(getActivity());
+        topRightText.setText(Html.fromHtml(topRight));
+        topRightText.setTextSize(12);
+        right.addView(topRightText);
         container.addView(right);
         return container;
     }

@@ -180,11 +180,11 @@ public class NumericRatioFragment extends TrackableFragment {
 
                 // The quotient keeps two significant digits. For example, 2.016 / 18 gives 0.11,
                 // which prints as 11%. A compoundMass of zero throws ArithmeticException.
-                BigDecimal temp = currentElementMass.divide(BigDecimal.valueOf(compoundMass), new MathContext(2, RoundingMode.HALF_UP));
+                BigDecimal percentage = currentElementMass.divide(BigDecimal.valueOf(compoundMass), new MathContext(2, RoundingMode.HALF_UP));
 
-                temp = temp.multiply(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP);
+                percentage = percentage.multiply(BigDecimal.valueOf(100)).setScale(0, BigDecimal.ROUND_HALF_UP);
 
-                builder.append(temp);
+                builder.append(percentage);
                 builder.append("%");
                 builder.append(DASH);
                 builder.append(element.getSymbol());

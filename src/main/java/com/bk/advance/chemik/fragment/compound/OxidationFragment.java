@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,8 +165,7 @@ public class OxidationFragment extends TrackableFragment {
             textView.setTextColor(context.getResources().getColor(android.R.color.black));
             // The text is parsed as HTML, so any symbol text containing markup characters is
             // interpreted rather than shown literally.
-            Spanned spanned = Html.fromHtml(text);
-            textView.setText(spanned);
+            textView.setText(Html.fromHtml(text));
 
             return textView;
         }

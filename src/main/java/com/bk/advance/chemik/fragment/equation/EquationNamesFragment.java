@@ -110,14 +110,14 @@ public class EquationNamesFragment extends Fragment {
 		
 		// Repeats the operator in namesBar with the same padding as the names, so both rows keep
 		// equal child counts.
-		TextView invisibleElement = new TextView(getActivity()); 
-		invisibleElement.setTextSize(20f);
-		invisibleElement.setTextColor(getResources().getColor(android.R.color.black));
-		invisibleElement.setText(Html.fromHtml(oe.getOperation().getSymbol()));
-		invisibleElement.setVisibility(View.VISIBLE);
-		invisibleElement.setPadding(10, 0, 10, 0);
+		TextView operatorCopy = new TextView(getActivity()); 
+		operatorCopy.setTextSize(20f);
+		operatorCopy.setTextColor(getResources().getColor(android.R.color.black));
+		operatorCopy.setText(Html.fromHtml(oe.getOperation().getSymbol()));
+		operatorCopy.setVisibility(View.VISIBLE);
+		operatorCopy.setPadding(10, 0, 10, 0);
 		
-		namesBar.addView(invisibleElement);
+		namesBar.addView(operatorCopy);
 		
 	}
 
