@@ -283,7 +283,7 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
         onTimeOut();
         try {
             Intent intent = Games.Leaderboards.getLeaderboardIntent(getApiClient(), LEADERBOARD_ID);
-            startActivityForResult(intent, QUICK_ANWSER);
+            startActivityForResult(intent, RC_RESOLVE);
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this, getResources().getString(R.string.game_not_logged_highscore), Toast.LENGTH_SHORT).show();
@@ -352,8 +352,8 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
      * element just plays the miss sound and leaves the round running.
      */
     @Override
-    public void onElementClicked(ComponentElement object) {
-        if (object == null || object.getId() <= 0 || object.getId() != gameState.getCurrentElement().getId()) {
+    public void onElementClicked(ComponentElement element) {
+        if (element == null || element.getId() <= 0 || element.getId() != gameState.getCurrentElement().getId()) {
             playSound(mediaPlayerMissclick);
         } else {
             handleItemClick();
@@ -496,8 +496,7 @@ public class GameActivity extends BaseGameActivity implements GamePresenter {
             @Override
             public void onTick(long millisUntilFinished) {
                 timeUntill = millisUntilFinished;
-                float value = millisUntilFinished / (float) TIME_TO_MOVE;
-                progress.setProgress(value);
+                progress.setProgress(millisUntilFinished / (float) TIME_TO_MOVE);
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.bk.advance.chemik.app.model.ComponentElement;
  * Callbacks through which the game screen and its fragments drive rounds, clicks and sign-out.
  */
 public interface GamePresenter extends Presenter {
-    void onElementClicked(ComponentElement object);
+    void onElementClicked(ComponentElement element);
 
     void onPaused();
 

@@ -60,7 +60,7 @@ public abstract class GameState
      */
     public boolean isInRowBonusAvailiable()
     {
-        return quickRow >= 3;
+        return quickRow >= ROW_TO_BONUS;
     }
 
     public void incrementInRowBonusCount()
