@@ -55,8 +55,8 @@ public class ElementView extends LinearLayout {
         // The table is 18 columns wide. Cells too small for 480 px in total lose card shadows.
         // Example: 26 px cells give 468 < 480, with padding (int)(26 * 0.05) = 1.
         if (gridChildSize * 18 < 480) {
-            int elevation = (int) ((float) gridChildSize * 0.05F);
-            setPadding(elevation, elevation, elevation, elevation);
+            int padding = (int) (gridChildSize * 0.05F);
+            setPadding(padding, padding, padding, padding);
             cardView.setCardElevation(0);
             cardView.setUseCompatPadding(true);
             cardView.setContentPadding(0,0,0,0);
@@ -96,8 +96,8 @@ public class ElementView extends LinearLayout {
     private void calculateTextSizes() {
         // The symbol takes 40% of the cell and the number 25%. Example: 60 px cells give 24 px and
         // 15 px.
-        biggerText = (float)gridChildSize * 0.4F;
-        smallerText = ((float)gridChildSize * 2.5F) / 10.f;
+        biggerText = gridChildSize * 0.4F;
+        smallerText = (gridChildSize * 2.5F) / 10.f;
     }
 
 

@@ -44,10 +44,10 @@ public class HelperView extends LinearLayout {
         // screens use 14.
         helperFormula.getSettings().setDefaultFixedFontSize(prepareHelperFormulaTextSize());
         helperName = (TextView) helperView.findViewById(R.id.helper_view_compound_name);
-        helperFormula.setBackgroundColor(0);
+        helperFormula.setBackgroundColor(Color.TRANSPARENT);
         helperFormula.drawComponent(false, component.getCompound());
         helperName.setText(component.getName());
-        helperName.setMaxWidth((int)((float)gridChildSize * 3.5));
+        helperName.setMaxWidth((int)(gridChildSize * 3.5));
         // Example: 40 px cells give 140 × 120 px.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int)(gridChildSize * 3.5), gridChildSize * 3);
         helperView.setLayoutParams(layoutParams);

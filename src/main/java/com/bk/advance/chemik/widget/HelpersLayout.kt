@@ -82,7 +82,7 @@ class HelpersLayout : LinearLayout {
         this.gridPaddingLeft = gridPaddingLeft
         // Ten grid cells wide and three tall; with gridChildSize 48.0 that is 480 x 144 px,
         // shifted right by 96 px plus the grid padding.
-        val helpersWidth = gridChildSize * 10.toInt()
+        val helpersWidth = gridChildSize * 10
         val params = FrameLayout.LayoutParams(helpersWidth.toInt(), (gridChildSize * 3).toInt())
 
         params.topMargin = 0

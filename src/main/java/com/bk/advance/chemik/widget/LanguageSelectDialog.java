@@ -40,7 +40,7 @@ public class LanguageSelectDialog extends Dialog {
                 .titleColor(getResources().getColor(R.color.formula_dark_color))
                 .itemsColorRes(R.color.formula_dark_color)
                 .negativeColor(getContext().getResources().getColor(R.color.dark_blue))
-                .itemsCallbackSingleChoice(presenter.getCurrentIndex(), (dialog1, view, which, text) -> {
+                .itemsCallbackSingleChoice(presenter.getCurrentIndex(), (materialDialog, view, which, text) -> {
                     // which indexes languageNames, which has the same order as languagesData.
                     presenter.onLanguageSelected(which, context);
                     return true;
@@ -74,11 +74,11 @@ public class LanguageSelectDialog extends Dialog {
         private final CharSequence[] languageNames;
 
         LanguageSelectPresenter() {
-            final List<CharSequence> languageTemp = new ArrayList<>();
+            final List<CharSequence> names = new ArrayList<>();
             for (Language language : languagesData) {
-                languageTemp.add(language.getName());
+                names.add(language.getName());
             }
-            languageNames = languageTemp.toArray(new CharSequence[languageTemp.size()]);
+            languageNames = names.toArray(new CharSequence[names.size()]);
         }
 
         public CharSequence[] getLanguages() {

@@ -76,11 +76,11 @@ public class MoreHelpersDialog extends Dialog {
         @Override
         public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // With a null parent the root's layout params from the XML are not applied.
-            View inflate = LayoutInflater.from(context).inflate(R.layout.more_helpers_window_element, null);
-            ItemViewHolder itemViewHolder = new ItemViewHolder(inflate);
+            View view = LayoutInflater.from(context).inflate(R.layout.more_helpers_window_element, null);
+            ItemViewHolder itemViewHolder = new ItemViewHolder(view);
             // Fills formula and name through the generated ViewBinder; onBindViewHolder relies on
             // both being set.
-            ButterKnife.bind(itemViewHolder, inflate);
+            ButterKnife.bind(itemViewHolder, view);
             return itemViewHolder;
         }
 

@@ -36,7 +36,7 @@ public class PeriodicTable extends FrameLayout {
     private OnElementLongClickedHandler longClickedHandler = OnElementLongClickedHandler.NULL;
     private boolean metalsEnabled = true;
     private SparseArray<ElementPeriodicView> views = new SparseArray<>();
-    private int prevSelection = -2;
+    private int prevSelection = NONE;
 
     public PeriodicTable(Context context) {
         super(context);
@@ -93,7 +93,7 @@ public class PeriodicTable extends FrameLayout {
 
         // The cast truncates before multiplying, e.g. 40.7 becomes 40 and the height is 360 px,
         // nine rows.
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) gridChildSize * 9);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, (int) gridChildSize * GridSizeHelper.GRID_ROWS);
         params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         setLayoutParams(params);
         setupTable();

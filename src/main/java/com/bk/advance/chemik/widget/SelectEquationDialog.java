@@ -132,9 +132,8 @@ public class SelectEquationDialog extends Dialog {
             return products.size();
         }
 
-        private void prepareProduct(MatrixViewHolder holder, List<Object> product) {
-            StringBuilder text = new StringBuilder();
-            StringBuilder builder = FormulaDrawer.buildFormula(product, false, false);
+        private void prepareProduct(MatrixViewHolder holder, List<Object> formula) {
+            StringBuilder builder = FormulaDrawer.buildFormula(formula, false, false);
             holder.formula.drawComponent(false,builder);
             holder.formula.setEnabled(true);
         }

@@ -61,7 +61,7 @@ class NewHelperView(component: Component, context: Context, params: Params, them
         this.component = component
         textView.text = component.name
         formula.drawComponent(false, component, true)
-        formula.setTextSizePx(fontSize.toFloat())
+        formula.setTextSizePx(fontSize)
         textView.setTextColor(ContextCompat.getColor(context, theme.textColor))
     }
 
@@ -70,8 +70,7 @@ class NewHelperView(component: Component, context: Context, params: Params, them
      */
     private val fontSize: Float
         get() {
-            val textSize = 15f
-            return textSize
+            return 15f
         }
 
     /**
