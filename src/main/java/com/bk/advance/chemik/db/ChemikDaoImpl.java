@@ -11,6 +11,7 @@ import com.bk.advance.chemik.app.model.ComponentElement;
 import com.bk.advance.chemik.app.model.ElementInfo;
 import com.bk.advance.chemik.app.model.PossibleValence;
 import com.bk.advance.chemik.app.processing.TextProcessor;
+import com.bk.advance.chemik.util.LanguageUtil;
 import com.bk.advance.chemik.util.NameHelper;
 
 import java.io.IOException;
@@ -167,9 +168,9 @@ public class ChemikDaoImpl {
 		// When nothing matches, an empty ElementInfo is returned, never null.
 		ElementInfo element = new ElementInfo();
 		try {
-			// Any language id other than 1 is served as language 2.
-			if (languageId != 1) {
-				languageId = 2;
+			// Any language other than Polish is served in English.
+			if (languageId != LanguageUtil.POLISH) {
+				languageId = LanguageUtil.ENGLISH;
 			}
 			final SQLiteDatabase db = DatabaseManager.getInstance(context).getReadableDatabase();
 			cursor = db.rawQuery(FIND_ELEMENT_INFO, new String[]{String.valueOf(elementId), String.valueOf(languageId)});

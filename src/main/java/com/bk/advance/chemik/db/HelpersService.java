@@ -283,16 +283,16 @@ public class HelpersService {
     }
 
     /**
-     * The name always comes from NameHelper. For id -1 the charge, id and component id are forced
-     * to -1 after loading.
+     * The name always comes from NameHelper. For the electron (id -1) the charge, id and component
+     * id are forced to -1 after loading.
      */
     public synchronized ComponentElement findElementById(int elementId) {
         ComponentElement element = dao.findElementById(elementId);
         element.setName(nameHelper.getElementName(elementId));
 
-        if (elementId == -1) {
+        if (elementId == Component.ELECTRON) {
             element.setElectricCharge(-1);
-            element.setId(-1);
+            element.setId(Component.ELECTRON);
             element.setComponentId(-1);
         }
         return element;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bk.advance.chemik.R;
 import com.bk.advance.chemik.app.ElementUI;
+import com.bk.advance.chemik.util.GridSizeHelper;
 
 /**
  * One square periodic-table cell, gridChildSize pixels per side. Content exists only after
@@ -54,7 +55,7 @@ public class ElementView extends LinearLayout {
     private void adjustToSmallDevices() {
         // The table is 18 columns wide. Cells too small for 480 px in total lose card shadows.
         // Example: 26 px cells give 468 < 480, with padding (int)(26 * 0.05) = 1.
-        if (gridChildSize * 18 < 480) {
+        if (gridChildSize * GridSizeHelper.GRID_COLUMNS < 480) {
             int padding = (int) (gridChildSize * 0.05F);
             setPadding(padding, padding, padding, padding);
             cardView.setCardElevation(0);

@@ -35,8 +35,8 @@ class CompoundSpliterToElements {
 	}
 
 	private void addElement(Set<Integer> list, ComponentElement compound) {
-		// Elements with id -1 are left out of the set.
-		if(compound.getId() != -1) {
+		// The electron is left out of the set.
+		if(compound.getId() != Component.ELECTRON) {
 			list.add(compound.getId());
 		}
 	}

@@ -98,7 +98,7 @@ public class ElementEquationHandler extends BaseHandler implements EquationEvent
     @Override
     public boolean isLastElementCorrect() {
         final ComponentElement element = getLast();
-        // An id of -1 counts as not correct even when selected.
-        return element.isSelected() && element.getId() != -1;
+        // The electron counts as not correct even when selected.
+        return element.isSelected() && element.getId() != Component.ELECTRON;
     }
 }
