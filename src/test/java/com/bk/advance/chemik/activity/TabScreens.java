@@ -28,6 +28,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 import java.io.File;
@@ -158,6 +159,22 @@ public final class TabScreens {
             return false;
         });
         return texts;
+    }
+
+    /**
+     * A calculation page: picks the unknown, fills the fields whose value is not null, presses the
+     * button; gives the formula's last line, or the toast when no formula shows.
+     */
+    public static String calculate(View page, int mode, int[] fields, String[] values, int button, int formula) {
+        page.findViewById(mode).performClick();
+        for (int i = 0; i < fields.length; i++) {
+            if (values[i] != null) {
+                ((TextView) page.findViewById(fields[i])).setText(values[i]);
+            }
+        }
+        page.findViewById(button).performClick();
+        List<String> lines = texts(page.findViewById(formula));
+        return lines.isEmpty() ? ShadowToast.getTextOfLatestToast() : lines.get(lines.size() - 1);
     }
 
     public static String text(View root, int id) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.bk.advance.chemik.R;
 import com.bk.advance.chemik.activity.CompoundTabActivity;
@@ -16,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** The molar concentration tab of H2SO4: each unknown, the units, the messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +33,8 @@ public class MolesConcentrationFragmentTest {
 
     /** Picks the unknown, fills moles, volume and concentration (null: left empty), calculates. */
     private String count(int mode, String moles, String volume, String concentration) {
-        page.findViewById(mode).performClick();
-        int[] fields = {R.id.compound_moles_count, R.id.compound_moles_volume, R.id.compound_moles_concentration};
-        String[] values = {moles, volume, concentration};
-        for (int i = 0; i < fields.length; i++) {
-            if (values[i] != null) {
-                ((TextView) page.findViewById(fields[i])).setText(values[i]);
-            }
-        }
-        page.findViewById(R.id.compound_moles_count_button).performClick();
-        List<String> formula = TabScreens.texts(page.findViewById(R.id.compound_moles_formula_container));
-        return formula.isEmpty() ? ShadowToast.getTextOfLatestToast() : formula.get(formula.size() - 1);
+        return TabScreens.calculate(page, mode, new int[]{R.id.compound_moles_count, R.id.compound_moles_volume, R.id.compound_moles_concentration},
+                new String[]{moles, volume, concentration}, R.id.compound_moles_count_button, R.id.compound_moles_formula_container);
     }
 
     private void unit(int spinner, int position) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.bk.advance.chemik.R;
 import com.bk.advance.chemik.activity.CompoundTabActivity;
@@ -16,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** The percentage concentration tab of H2SO4: each unknown, the mass units, the messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +33,8 @@ public class PercentageConcentrationFragmentTest {
 
     /** Picks the unknown, fills substance mass, solution mass and concentration (null: left as is), calculates. */
     private String count(int mode, String substance, String solution, String concentration) {
-        page.findViewById(mode).performClick();
-        int[] fields = {R.id.compound_percentage_substance_mass, R.id.compound_percentage_solution_mass, R.id.compound_percentage_concentration};
-        String[] values = {substance, solution, concentration};
-        for (int i = 0; i < fields.length; i++) {
-            if (values[i] != null) {
-                ((TextView) page.findViewById(fields[i])).setText(values[i]);
-            }
-        }
-        page.findViewById(R.id.compound_percentage_count_button).performClick();
-        List<String> formula = TabScreens.texts(page.findViewById(R.id.compound_percentage_formula_container));
-        return formula.isEmpty() ? ShadowToast.getTextOfLatestToast() : formula.get(formula.size() - 1);
+        return TabScreens.calculate(page, mode, new int[]{R.id.compound_percentage_substance_mass, R.id.compound_percentage_solution_mass, R.id.compound_percentage_concentration},
+                new String[]{substance, solution, concentration}, R.id.compound_percentage_count_button, R.id.compound_percentage_formula_container);
     }
 
     private void unit(int spinner, int position) {
